@@ -1,0 +1,20 @@
+// Stand-in for the mod API's ServerPlayConnectionEvents (a player joined or left).
+package net.fabricmc.fabric.api.networking.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_3244;
+import net.minecraft.server.MinecraftServer;
+
+public final class ServerPlayConnectionEvents {
+    public static final Event<Join> JOIN = new Event<>(listeners -> (handler, sender, server) -> {
+        for (Join l : listeners) l.onPlayReady(handler, sender, server);
+    });
+
+    public static final Event<Disconnect> DISCONNECT = new Event<>(listeners -> (handler, server) -> {
+        for (Disconnect l : listeners) l.onPlayDisconnect(handler, server);
+    });
+
+    public interface Join { void onPlayReady(class_3244 handler, PacketSender sender, MinecraftServer server); }
+
+    public interface Disconnect { void onPlayDisconnect(class_3244 handler, MinecraftServer server); }
+}

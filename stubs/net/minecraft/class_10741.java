@@ -1,0 +1,8 @@
+// Stand-in for the game's saved data type (net.minecraft.world.PersistentStateType).
+package net.minecraft;
+
+import com.mojang.serialization.Codec;
+import java.util.function.Supplier;
+
+public record class_10741<T extends class_18>(String id, Supplier<T> constructor, Codec<T> codec, class_4284 dataFixType) {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the game's MobEntity (net.minecraft.entity.mob.MobEntity), used for every mob the mod does not single out.
+package net.minecraft;
+
+public class class_1308 extends class_1309 {
+    public class_1308(class_1299<?> type, class_1937 world) { super(type, world); }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the game's StringVisitable (net.minecraft.text.StringVisitable).
+package net.minecraft;
+
+public interface class_5348 {
+    String getString();
+}
