@@ -33,9 +33,6 @@ public final class class_2680 {
         return new class_2680(block, Map.copyOf(next));
     }
 
-    @SuppressWarnings("unchecked")
-    public <T> T method_11654(class_2769<T> property) { return (T) values.get(property); }
-
     @Override public boolean equals(Object o) { return o instanceof class_2680 s && s.block == block && s.values.equals(values); }
 
     @Override public int hashCode() { return block.hashCode() * 31 + values.hashCode(); }

@@ -36,7 +36,7 @@ public class AhManager {
 
         BaconState state = BaconState.getServerState(BaconMod.SERVER_INSTANCE);
         // Listings are copied into a snapshot so the page is drawn from a stable list; clicks
-        // later index the live list, which may have changed in between.
+        // pick from it and are checked against the live list, which may have changed in between.
         List<BaconState.AuctionItem> listings = new ArrayList<>(state.auctionHouse);
 
         // An empty house still counts as one page; for example, 46 listings give ceil(46/45) = 2
@@ -111,13 +111,12 @@ public class AhManager {
                         if (slotIndex == 49 || slotIndex == 47) return;
                         if (slotIndex >= 45) return;
 
-                        // The slot maps back to the live list using the page number captured when
+                        // The slot maps back to the snapshot using the page number captured when
                         // the menu opened.
                         int listingIndex = finalPage * PAGE_SIZE + slotIndex;
-                        BaconState state = BaconState.getServerState(BaconMod.SERVER_INSTANCE);
-                        if (listingIndex >= state.auctionHouse.size()) return;
+                        if (listingIndex >= listings.size()) return;
 
-                        BaconState.AuctionItem listing = state.auctionHouse.get(listingIndex);
+                        BaconState.AuctionItem listing = listings.get(listingIndex);
 
                         // Clicking your own listing opens the manage menu instead of buying it.
                         if (listing.seller.equals(player.method_5667())) {

@@ -6,7 +6,12 @@ import java.util.List;
 
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_2960;
 import net.minecraft.class_3222;
+import net.minecraft.class_5455;
+import net.minecraft.class_7924;
+import net.minecraft.class_9304;
+import net.minecraft.class_9334;
 import net.minecraft.server.MinecraftServer;
 
 /** Boots the stand-in server once per JVM (the mod's registries and events are static) and joins players. */
@@ -66,6 +71,13 @@ final class TestServer {
         class_1799 s = new class_1799(class_1802.byId(id), count);
         p.method_31548().method_5447(p.method_31548().getSelectedSlot(), s);
         return s;
+    }
+
+    static void enchant(class_1799 stack, String id, int level) {
+        var entry = class_5455.get().method_30530(class_7924.field_41265).method_10223(class_2960.method_60655(id.split(":")[0], id.split(":")[1])).orElseThrow();
+        class_9304.class_9305 b = new class_9304.class_9305(stack.method_58657());
+        b.method_57550(entry, level);
+        stack.method_57379(class_9334.field_49633, b.method_57549());
     }
 
     static int count(class_3222 p, String id) {
