@@ -30,24 +30,8 @@ import net.minecraft.class_3730;
 import net.minecraft.class_7923;
 
 class ItemsTest {
-    private static int spot = 0;
-
-    private static class_3222 placed(String name) {
-        class_3222 p = join(name);
-        spot += 1000;
-        p.method_48105(server.method_30002(), spot + 0.5, 64, 5000.5, Set.of(), 0f, 0f, true);
-        return p;
-    }
-
     private static <T extends class_1297> List<T> near(class_3222 p, Class<T> type, double r) {
         return p.method_51469().method_8390(type, p.method_5829().method_1014(r), e -> true);
-    }
-
-    private static class_1309 mob(class_3222 near, String type, double dx) {
-        class_1309 e = (class_1309) class_1299.byId(class_2960.method_60656(type)).method_5883(near.method_51469(), class_3730.field_16461);
-        e.method_5814(near.method_23317() + dx, 64, near.method_23321());
-        near.method_51469().method_8649(e);
-        return e;
     }
 
     @Test

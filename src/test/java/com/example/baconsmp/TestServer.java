@@ -4,10 +4,13 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
+import net.minecraft.class_1299;
+import net.minecraft.class_1309;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2960;
 import net.minecraft.class_3222;
+import net.minecraft.class_3730;
 import net.minecraft.class_5455;
 import net.minecraft.class_7924;
 import net.minecraft.class_9304;
@@ -45,6 +48,23 @@ final class TestServer {
         class_3222 p = join(base);
         server.op(p.method_5477().getString());
         return p;
+    }
+
+    private static int spot = 0;
+
+    /** Joins a player on a fresh patch of the overworld, far from every other test's. */
+    static class_3222 placed(String base) {
+        class_3222 p = join(base);
+        spot += 1000;
+        p.method_48105(server.method_30002(), spot + 0.5, 64, 0.5, java.util.Set.of(), 0f, 0f, true);
+        return p;
+    }
+
+    static class_1309 mob(class_3222 near, String type, double dx) {
+        class_1309 e = (class_1309) class_1299.byId(class_2960.method_60656(type)).method_5883(near.method_51469(), class_3730.field_16461);
+        e.method_5814(near.method_23317() + dx, 64, near.method_23321());
+        near.method_51469().method_8649(e);
+        return e;
     }
 
     /** Runs a command as the player and returns what the player received meanwhile. */
