@@ -85,5 +85,9 @@ public abstract class class_1309 extends class_1297 {
         }
     }
 
-    @Override protected String details() { return String.format(" health %.1f", health); }
+    @Override protected String details() {
+        StringBuilder s = new StringBuilder(String.format(" health %.1f", health)).append(fireTicks > 0 ? " burning" : "");
+        effects.forEach((k, e) -> s.append(' ').append(k.method_40230().get().method_29177().method_12832()).append(' ').append(e.method_5578() + 1));
+        return s.toString();
+    }
 }
