@@ -24,6 +24,7 @@ class EconomyTest {
         assertEquals(0, count(p, "baconsmp:bacon"));
         assertEquals(10, state().getBacon(p.method_5667()));
         assertEquals(List.of("§cNo physical Bacon to deposit!"), run(p, "bacon deposit"));
+        assertEquals(List.of("§aWithdrew §610 §aBacon!"), run(p, "bacon withdraw 10"));
     }
 
     @Test
@@ -40,6 +41,8 @@ class EconomyTest {
         assertTrue(run(a, "pay " + bName + " 0").get(0).startsWith("§c"));
         assertTrue(run(a, "pay Nobody 1").get(0).startsWith("§c"));
         assertEquals(994.5, state().getMoney(a.method_5667()));
+        run(a, "pay " + bName + " 994.5");
+        assertEquals(0.0, state().getMoney(a.method_5667()));
     }
 
     @Test
@@ -51,6 +54,7 @@ class EconomyTest {
         assertEquals(List.of("§aTeleported to home §ebase§a!"), run(p, "home base"));
         assertEquals(20.5, p.method_23317());
         assertEquals(30.5, p.method_23321());
+        assertEquals(64.0, p.method_23318());
         assertEquals(List.of("§cNo home named §eshed§c. Use /sethome shed first."), run(p, "home shed"));
     }
 
@@ -83,6 +87,7 @@ class EconomyTest {
         assertEquals(500.0, ModCommands.getSellPrice(ModItems.BACON_CURRENCY));
         assertTrue(ModCommands.isSellableExcluded(class_1802.byId("iron_helmet")));
         assertTrue(ModCommands.isSellableExcluded(class_1802.byId("stone_axe")));
+        assertTrue(ModCommands.isSellableExcluded(class_1802.byId("iron_hoe")));
         assertTrue(ModCommands.isSellableExcluded(class_1802.byId("water_bucket")));
         assertTrue(ModCommands.isSellableExcluded(class_1802.byId("golden_apple")));
         assertTrue(ModCommands.isSellableExcluded(ModItems.ROSE_GOLD_INGOT));

@@ -43,7 +43,8 @@ class ItemsTest {
         assertFalse(p.hasEffect(class_1294.field_5898));
         tick(1);
         assertEquals(7, p.getEffect(class_1294.field_5898).method_5578());
-        assertTrue(p.hasEffect(class_1294.field_5910));
+        assertTrue(p.hasEffect(class_1294.field_5910) && p.hasEffect(class_1294.field_5924)
+                && p.hasEffect(class_1294.field_5918) && p.hasEffect(class_1294.field_5907));
         assertEquals(2, bacon.method_7947());
         p.method_31548().method_5447(20, new class_1799(ModItems.BACON_CURRENCY, 4));
         p.setSneaking(true);
@@ -62,8 +63,12 @@ class ItemsTest {
         List<class_1540> blocks = near(p, class_1540.class, 20);
         assertEquals(100, blocks.size());
         assertEquals(78.0, Math.floor(blocks.get(0).method_23318()));
+        tick(199);
         p.useItem();
         assertEquals(100, near(p, class_1540.class, 20).size());
+        tick(1);
+        p.useItem();
+        assertEquals(200, near(p, class_1540.class, 20).size());
     }
 
     @Test
@@ -73,6 +78,11 @@ class ItemsTest {
         p.look(0f, -90f);
         p.useItem();
         assertFalse(p.method_7357().method_7904(hook));
+        p.look(0f, 60f);
+        p.useItem();
+        assertTrue(p.method_7357().method_7904(hook));
+        assertTrue(p.method_18798().field_1350 > 0);
+        tick(30);
         p.look(-90f, 0f);
         mob(p, "zombie", 10);
         p.useItem();
@@ -94,7 +104,10 @@ class ItemsTest {
         List<class_1541> spawned = near(p, class_1541.class, 40);
         assertEquals(tnt, spawned.size());
         for (class_1541 t : spawned) assertEquals(15.0, Math.hypot(t.method_23317() - p.method_23317(), t.method_23321() - p.method_23321()), 2.01);
-        tick(50);
+        tick(49);
+        p.useItem();
+        assertNotNull(p.field_7513);
+        tick(1);
         p.useItem();
         assertNull(p.field_7513);
         assertTrue(near(p, class_1536.class, 5).isEmpty());
@@ -105,7 +118,7 @@ class ItemsTest {
         class_3222 p = placed("Eraser");
         class_3222 q = placed("Second");
         q.method_48105(server.method_30002(), p.method_23317(), 64, p.method_23321(), Set.of(), 0f, 0f, true);
-        hold(p, "baconsmp:chunk_breaker", 1);
+        class_1799 breaker = hold(p, "baconsmp:chunk_breaker", 1);
         hold(q, "baconsmp:chunk_breaker", 1);
         p.look(0f, 90f);
         q.look(0f, 90f);
@@ -114,10 +127,18 @@ class ItemsTest {
         assertEquals("§4☠ Chunk Breaker fired! §7Chunk [" + cx + ", " + cz + "] erasing...", last(p));
         q.useItem();
         assertEquals("§eChunk [" + cx + ", " + cz + "] is already being erased!", last(q));
-        tick(96);
         var w = server.method_30002();
-        for (int y : new int[]{-64, 0, 62, 63}) assertTrue(w.method_8320(new class_2338(cx * 16 + 5, y, cz * 16 + 9)).method_26215(), "y=" + y);
+        w.method_8652(new class_2338(cx * 16 + 5, 300, cz * 16 + 9), class_2246.byId("stone").method_9564(), 3);
+        q.method_48105(w, p.method_23317(), 64, p.method_23321() + 16, Set.of(), 0f, 90f, true);
+        q.useItem();
+        assertEquals("§4☠ Chunk Breaker fired! §7Chunk [" + cx + ", " + (cz + 1) + "] erasing...", last(q));
+        tick(96);
+        for (int y : new int[]{-64, 0, 62, 63, 300}) assertTrue(w.method_8320(new class_2338(cx * 16 + 5, y, cz * 16 + 9)).method_26215(), "y=" + y);
         assertFalse(w.method_8320(new class_2338(cx * 16 + 16, 0, cz * 16)).method_26215());
+        tick(103);
+        assertTrue(p.method_7357().method_7904(breaker));
+        tick(1);
+        assertFalse(p.method_7357().method_7904(breaker));
     }
 
     @Test
@@ -161,7 +182,11 @@ class ItemsTest {
 
         hold(p, "baconsmp:dragons_breath_cannon", 1);
         p.useItem();
+        p.useItem();
         assertEquals(1, near(p, class_1670.class, 3).size());
+        tick(40);
+        p.useItem();
+        assertEquals(2, near(p, class_1670.class, 3).size());
 
         hold(p, "baconsmp:luck_dice", 1);
         p.useItem();

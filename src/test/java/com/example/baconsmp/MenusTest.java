@@ -42,6 +42,9 @@ class MenusTest {
         run(seller, "ah");
         seller.clickSlot(0);
         assertEquals("§6Manage Listing", seller.screenTitle.getString());
+        seller.clickSlot(8);
+        assertEquals("§6Auction House", seller.screenTitle.getString());
+        seller.clickSlot(0);
         seller.clickSlot(0);
         assertEquals("§aListing removed! Item returned.", seller.messages.get(seller.messages.size() - 1));
         assertEquals(1, count(seller, "emerald"));
@@ -84,15 +87,19 @@ class MenusTest {
         assertEquals(1, count(p, "golden_apple"));
         assertEquals(850.0, state().getMoney(p.method_5667()));
         assertTrue(last(p).startsWith("§aBought §e1x Golden Apple §afor §e$150.00§a!"));
+        run(p, "shop");
+        p.clickSlot(16);
+        p.clickSlot(11);
+        assertEquals(16, count(p, "end_stone"));
 
         run(p, "shop");
         p.clickSlot(16);
         p.clickSlot(15);
         assertNull(p.field_7512);
-        server.chat(p, "70");
+        server.chat(p, "54");
         assertEquals(70, count(p, "end_stone"));
         assertEquals(500.0, state().getMoney(p.method_5667()));
-        assertFalse(other.messages.stream().anyMatch(m -> m.contains("70")));
+        assertFalse(other.messages.stream().anyMatch(m -> m.contains("54")));
 
         String[][] cases = {{"cancel", "§cPurchase cancelled."}, {"lots", "§cInvalid number. Purchase cancelled."},
                 {"0", "§cAmount must be greater than 0."}, {"10001", "§cAmount too large (max 10,000 per purchase)."},
@@ -157,5 +164,13 @@ class MenusTest {
         assertTrue(saved.replace(" ", "").contains("\"featureTpa\":false"));
         admin.clickSlot(2);
         assertTrue(state().featureTpa);
+        String[] names = {"Auction House", "TPA", "Shop", "PvP Bacon Drop", "Sell Commands", "Scoreboard"};
+        for (int i = 0; i < 6; i++) {
+            admin.clickSlot(1 + i);
+            assertEquals("§8[§4Admin§8] §e" + names[i] + ": §cDISABLED §7by §f" + admin.method_5477().getString(), last(p));
+            admin.clickSlot(10 + i);
+        }
+        BaconState s = state();
+        assertTrue(s.featureAh && s.featureTpa && s.featureShop && s.featurePvp && s.featureSell && s.featureScoreboard);
     }
 }

@@ -54,6 +54,7 @@ class StartAndStateTest {
         s.setBacon(id, 3);
         s.addKill(id);
         s.addDeath(id);
+        s.addPlaytime(id, 4321);
         s.setHome(id, "base", p.method_24515().method_10069(5, 0, 0));
         s.spawnX = 12;
         s.spawnZ = -7;
@@ -68,6 +69,7 @@ class StartAndStateTest {
         assertTrue(loaded.joinedBefore.contains(id));
         assertEquals(1, loaded.getKills(id));
         assertEquals(1, loaded.getDeaths(id));
+        assertEquals(4321, loaded.getPlaytime(id));
         assertEquals(p.method_24515().method_10069(5, 0, 0), loaded.getHome(id, "base"));
         assertEquals(12, loaded.spawnX);
         assertEquals(-7, loaded.spawnZ);

@@ -41,12 +41,13 @@ class TeamAndTeleportTest {
         server.chat(mate, "hello all");
         assertTrue(last(outsider).contains("hello all"));
 
-        tp(owner, 40.5, 64, 40.5);
+        tp(owner, 40.5, 70, 40.5);
         run(owner, "team sethome");
         run(mate, "team setwarp mine");
         tp(mate, 0, 64, 0);
         run(mate, "team home");
         assertEquals(40.5, mate.method_23317());
+        assertEquals(70.0, mate.method_23318());
         tp(owner, 0, 64, 0);
         run(owner, "team warp mine");
         assertEquals(0.5, owner.method_23317());
@@ -74,6 +75,7 @@ class TeamAndTeleportTest {
         assertEquals(List.of("§aServer spawn set to §7(8, 64, -4)§a!"), run(admin, "setspawn"));
         assertEquals(8, state().spawnX);
         assertEquals(-4, state().spawnZ);
+        assertEquals(new net.minecraft.class_243(8.5, 64, -3.5), server.method_30002().spawnPoint());
         tp(p, 200, 64, 200);
         assertEquals(List.of("§aTeleported to spawn!"), run(p, "spawn"));
         assertEquals(8.5, p.method_23317());
@@ -108,6 +110,7 @@ class TeamAndTeleportTest {
         state().featureTpa = false;
         try {
             assertEquals(List.of("§cTPA is currently disabled!"), run(a, "tpa " + bName));
+            assertEquals(List.of("§cTPA is currently disabled!"), run(b, "tpaccept"));
         } finally {
             state().featureTpa = true;
         }

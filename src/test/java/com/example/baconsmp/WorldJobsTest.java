@@ -3,7 +3,6 @@ package com.example.baconsmp;
 import static com.example.baconsmp.TestServer.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
@@ -75,21 +74,24 @@ class WorldJobsTest {
         class_1542 young = new class_1542(w, 506, 64, 500, new class_1799(class_1802.byId("dirt")));
         w.method_8649(young);
         class_1297 later = summon(w, "zombie", 507, 500);
-        List<String> heard = new ArrayList<>();
-        for (int i = 0; i < 6000 && !later.method_31481(); i++) {
+        int warnedAt = 0, clearedAt = 0;
+        for (int i = 1; i <= 6000; i++) {
             int from = admin.messages.size();
             tick(1);
-            heard.addAll(admin.messages.subList(from, admin.messages.size()));
+            for (String m : admin.messages.subList(from, admin.messages.size())) {
+                if (m.equals("§e§l[AutoClear] §eWorld cleanup in §c30 seconds§e. Mobs and old items will be removed.")) warnedAt = i;
+                if (m.startsWith("§a§l[AutoClear] §aDone! Removed §e")) clearedAt = i;
+            }
             if (young.field_6012 == 150) {
                 young.method_31472();
                 young = new class_1542(w, 506, 64, 500, new class_1799(class_1802.byId("dirt")));
                 w.method_8649(young);
             }
         }
+        assertEquals(5400, warnedAt);
+        assertEquals(6000, clearedAt);
         assertTrue(later.method_31481());
         assertFalse(young.method_31481());
-        assertTrue(heard.contains("§e§l[AutoClear] §eWorld cleanup in §c30 seconds§e. Mobs and old items will be removed."));
-        assertTrue(heard.get(heard.size() - 1).startsWith("§a§l[AutoClear] §aDone! Removed §e"));
     }
 
     @Test
