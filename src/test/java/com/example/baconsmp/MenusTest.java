@@ -167,10 +167,12 @@ class MenusTest {
         String[] names = {"Auction House", "TPA", "Shop", "PvP Bacon Drop", "Sell Commands", "Scoreboard"};
         for (int i = 0; i < 6; i++) {
             admin.clickSlot(1 + i);
+            BaconState s = state();
+            boolean[] flags = {s.featureAh, s.featureTpa, s.featureShop, s.featurePvp, s.featureSell, s.featureScoreboard};
+            for (int j = 0; j < 6; j++) assertEquals(j != i, flags[j], names[j]);
             assertEquals("§8[§4Admin§8] §e" + names[i] + ": §cDISABLED §7by §f" + admin.method_5477().getString(), last(p));
             admin.clickSlot(10 + i);
         }
-        BaconState s = state();
-        assertTrue(s.featureAh && s.featureTpa && s.featureShop && s.featurePvp && s.featureSell && s.featureScoreboard);
+        assertTrue(state().featureAh && state().featurePvp && state().featureScoreboard);
     }
 }
