@@ -25,10 +25,6 @@ public class class_238 {
         return new class_238(field_1323 - dx, field_1322 - dy, field_1321 - dz, field_1320 + dx, field_1325 + dy, field_1324 + dz);
     }
 
-    public class_238 method_989(double dx, double dy, double dz) {
-        return new class_238(field_1323 + dx, field_1322 + dy, field_1321 + dz, field_1320 + dx, field_1325 + dy, field_1324 + dz);
-    }
-
     public class_238 method_18804(class_243 v) {
         return new class_238(field_1323 + Math.min(0, v.field_1352), field_1322 + Math.min(0, v.field_1351), field_1321 + Math.min(0, v.field_1350),
                 field_1320 + Math.max(0, v.field_1352), field_1325 + Math.max(0, v.field_1351), field_1324 + Math.max(0, v.field_1350));
@@ -37,11 +33,6 @@ public class class_238 {
     public boolean method_994(class_238 b) {
         return field_1323 < b.field_1320 && field_1320 > b.field_1323 && field_1322 < b.field_1325 && field_1325 > b.field_1322
                 && field_1321 < b.field_1324 && field_1324 > b.field_1321;
-    }
-
-    public boolean method_1006(class_243 p) {
-        return p.field_1352 >= field_1323 && p.field_1352 < field_1320 && p.field_1351 >= field_1322 && p.field_1351 < field_1325
-                && p.field_1350 >= field_1321 && p.field_1350 < field_1324;
     }
 
     public Optional<class_243> method_992(class_243 from, class_243 to) {

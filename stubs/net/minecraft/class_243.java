@@ -32,8 +32,6 @@ public class class_243 implements class_2374 {
 
     public double method_1025(class_243 v) { return method_1020(v).method_1027(); }
 
-    public double method_1022(class_243 v) { return Math.sqrt(method_1025(v)); }
-
     @Override public double method_10216() { return field_1352; }
 
     @Override public double method_10214() { return field_1351; }

@@ -18,8 +18,6 @@ public final class class_2960 {
 
     public String method_12832() { return path; }
 
-    public String method_12836() { return namespace; }
-
     @Override public String toString() { return namespace + ":" + path; }
 
     @Override public boolean equals(Object o) {

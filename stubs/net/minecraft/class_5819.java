@@ -4,8 +4,6 @@ package net.minecraft;
 public interface class_5819 {
     static class_5819 method_43049(long seed) { return new Java(new java.util.Random(seed)); }
 
-    static class_5819 method_43047() { return new Java(new java.util.Random()); }
-
     int method_43048(int bound);
 
     long method_43055();

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public record class_9285(List<class_9285.class_9287> comp_2393) {
-    public static final class_9285 field_49326 = new class_9285(List.of());
 
     public class_9285 {
         comp_2393 = List.copyOf(comp_2393);
