@@ -13,6 +13,7 @@ import java.util.function.Consumer;
 
 import net.minecraft.class_1263;
 import net.minecraft.class_1297;
+import net.minecraft.class_1493;
 import net.minecraft.class_1299;
 import net.minecraft.class_1707;
 import net.minecraft.class_1799;
@@ -25,6 +26,7 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3730;
 import net.minecraft.class_5455;
+import net.minecraft.class_7923;
 import net.minecraft.class_7924;
 import net.minecraft.class_9304;
 import net.minecraft.class_9334;
@@ -74,6 +76,7 @@ public class Start {
             case "entities" -> { entities(); return true; }
             case "tick" -> { for (int i = Integer.parseInt(w[1]); i > 0; i--) server.tick(); return true; }
             case "sidebar" -> { server.sidebar().forEach(r -> System.out.println("[sidebar] " + r)); return true; }
+            case "tab" -> { server.combatTab().stacks.forEach(s -> System.out.println("[tab] " + class_7923.field_41178.method_10221(s.method_7909()))); return true; }
             case "save" -> { server.save(); return true; }
             case "stop" -> { server.stop(); return false; }
             default -> { }
@@ -95,13 +98,16 @@ public class Start {
             case "screen" -> screen(p);
             case "inv" -> { class_1263 inv = p.method_31548(); for (int i = 0; i < inv.method_5439(); i++) slot("inv", i, inv.method_5438(i)); }
             case "tooltip" -> { class_1799 s = p.method_6047(); Consumer<class_2561> out = t -> System.out.println("[tooltip] " + t.getString());
-                out.accept(s.method_7964()); s.method_7909().method_67187(s, null, null, out, null); }
+                out.accept(s.method_7964()); s.method_58657().method_57539().forEach(e -> System.out.println("[tooltip] "
+                        + e.getKey().method_40230().orElseThrow().method_29177() + " " + e.getIntValue()));
+                s.method_7909().method_67187(s, null, null, out, null); }
             case "attack" -> p.attack(target(p, w[2]));
             case "fall" -> p.fall(Double.parseDouble(w[2]));
             case "tp" -> p.method_48105(world(w, 5), Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4]), Set.of(), p.method_36454(), p.method_36455(), true);
             case "useon" -> p.useOnBlock(pos(w, 2));
             case "look" -> p.look(Float.parseFloat(w[2]), Float.parseFloat(w[3]));
             case "break" -> p.breakBlock(pos(w, 2));
+            case "tame" -> ((class_1493) target(p, w[2])).owner = p;
             default -> System.out.println("! unknown verb " + w[1]);
         }
         return true;

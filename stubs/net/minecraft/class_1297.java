@@ -167,4 +167,6 @@ public abstract class class_1297 {
     }
 
     protected String details() { return ""; }
+
+    public boolean method_7325() { return false; }
 }

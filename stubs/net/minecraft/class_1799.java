@@ -19,7 +19,7 @@ public final class class_1799 {
         this.components = new HashMap<>(this.item == null ? Map.of() : this.item.method_57347().asMap());
     }
 
-    public class_1792 method_7909() { return item == null ? class_1802.AIR : item; }
+    public class_1792 method_7909() { return method_7960() ? class_1802.AIR : item; }
 
     public int method_7947() { return method_7960() ? 0 : count; }
 

@@ -9,7 +9,7 @@ public class class_1802 {
             "cooked_rabbit", "cod", "cooked_cod", "salmon", "cooked_salmon", "tropical_fish", "pufferfish", "mushroom_stew",
             "rabbit_stew", "beetroot_soup", "suspicious_stew", "sweet_berries", "glow_berries", "carrot", "golden_carrot",
             "potato", "baked_potato", "poisonous_potato", "cookie", "pumpkin_pie", "melon_slice", "honey_bottle", "beetroot",
-            "dried_kelp", "rotten_flesh", "spider_eye", "chorus_fruit", "cake");
+            "dried_kelp", "rotten_flesh", "spider_eye", "chorus_fruit");
     public static final class_1792 AIR = byId("air");
     public static final class_1792 field_19057 = byId("green_wool");
     public static final class_1792 field_19058 = byId("red_wool");
@@ -41,6 +41,7 @@ public class class_1802 {
     public static class_1792 byId(class_2960 id) {
         var found = class_7923.field_41178.method_10223(id);
         if (found.isPresent()) return found.get().comp_349();
+        if (!id.method_12836().equals("minecraft")) throw new IllegalArgumentException("Unknown item '" + id + "'");
         class_5321<class_1792> key = class_5321.method_29179(class_7924.field_41197, id);
         class_1792.class_1793 s = new class_1792.class_1793().method_63686(key);
         String p = id.method_12832();

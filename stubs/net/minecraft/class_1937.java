@@ -127,7 +127,7 @@ public abstract class class_1937 implements class_1936 {
         return found;
     }
 
-    public List<class_1297> method_8335(class_1297 except, class_238 box) { return method_8390(class_1297.class, box, e -> e != except); }
+    public List<class_1297> method_8335(class_1297 except, class_238 box) { return method_8390(class_1297.class, box, e -> e != except && !e.method_7325()); }
 
     public void method_43128(class_1657 source, double x, double y, double z, class_3414 sound, class_3419 category, float volume, float pitch) { }
 

@@ -32,6 +32,7 @@ public class class_2246 {
     public static class_2248 byId(class_2960 id) {
         var found = class_7923.field_41175.method_10223(id);
         if (found.isPresent()) return found.get().comp_349();
+        if (!id.method_12836().equals("minecraft")) throw new IllegalArgumentException("Unknown block '" + id + "'");
         class_5321<class_2248> key = class_5321.method_29179(class_7924.field_41254, id);
         String p = id.method_12832();
         class_4970.class_2251 s = class_4970.class_2251.method_9637().method_63500(key).method_36557(HARDNESS.getOrDefault(p,

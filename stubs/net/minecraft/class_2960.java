@@ -16,6 +16,8 @@ public final class class_2960 {
 
     public static class_2960 method_60656(String path) { return new class_2960("minecraft", path); }
 
+    public String method_12836() { return namespace; }
+
     public String method_12832() { return path; }
 
     @Override public String toString() { return namespace + ":" + path; }

@@ -38,6 +38,8 @@ public class class_3222 extends class_1657 {
 
     private boolean spectator() { return field_13974.gameMode == class_1934.field_9219; }
 
+    @Override public boolean method_7325() { return spectator(); }
+
     @Override public boolean method_64397(class_3218 world, class_1282 source, float amount) {
         return !spectator() && super.method_64397(world, source, amount);
     }

@@ -15,11 +15,11 @@ import java.util.Map;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.fabricmc.fabric.api.itemgroup.v1.FabricItemGroupEntries;
 import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
 import net.fabricmc.fabric.api.message.v1.ServerMessageEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.loader.ModLoader;
-import net.minecraft.class_1761;
 import net.minecraft.class_1937;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
@@ -46,7 +46,7 @@ public class MinecraftServer {
     private final class_2170 commandManager = new class_2170();
     private final Map<String, class_3218> worlds = new LinkedHashMap<>();
     private final class_26 stateManager;
-    private class_1761.class_7704 combatTab;
+    private FabricItemGroupEntries combatTab;
     private int ticks;
 
     public MinecraftServer(Path worldDir) {
@@ -58,7 +58,7 @@ public class MinecraftServer {
 
     public class_26 stateManager() { return stateManager; }
 
-    public class_1761.class_7704 combatTab() { return combatTab; }
+    public FabricItemGroupEntries combatTab() { return combatTab; }
 
     public void start() {
         ModLoader.initOnce();
@@ -67,7 +67,7 @@ public class MinecraftServer {
         CommandDispatcher<class_2168> dispatcher = commandManager.method_9235();
         registerVanillaCommands(dispatcher);
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher, new class_7157() { }, class_2170.class_5364.DEDICATED);
-        combatTab = new class_1761.class_7704();
+        combatTab = new FabricItemGroupEntries();
         ItemGroupEvents.modifyEntriesEvent(class_7706.field_40202).invoker().modifyEntries(combatTab);
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(this);
     }
@@ -153,7 +153,10 @@ public class MinecraftServer {
 
     public void save() { stateManager.method_125(); }
 
-    public void stop() { save(); }
+    public void stop() {
+        for (class_3222 player : playerManager.method_14571()) disconnect(player);
+        save();
+    }
 
     public void runCommand(class_3222 player, String command) {
         try {

@@ -61,7 +61,7 @@ class WorldJobsTest {
         class_1297 named = summon(w, "skeleton", 501, 500);
         named.method_5665(class_2561.method_43470("Bob"));
         class_1493 tame = (class_1493) summon(w, "wolf", 502, 500);
-        tame.tamed = true;
+        tame.owner = admin;
         class_1297 wild = summon(w, "wolf", 503, 500);
         class_1297 villager = summon(w, "villager", 504, 500);
         class_1542 item = new class_1542(w, 505, 64, 500, new class_1799(class_1802.byId("dirt")));

@@ -16,5 +16,5 @@ public final class ItemGroupEvents {
         }));
     }
 
-    public interface ModifyEntries { void modifyEntries(class_1761.class_7704 entries); }
+    public interface ModifyEntries { void modifyEntries(FabricItemGroupEntries entries); }
 }
