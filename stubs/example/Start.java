@@ -71,7 +71,7 @@ public class Start {
             case "join" -> { class_3222 p = server.join(w[1]); if (p != null) players.put(w[1], p); return true; }
             case "quit" -> { server.quit(w[1]); return true; }
             case "op" -> { server.op(w[1]); return true; }
-            case "setblock" -> { world(w, 5).method_8652(pos(w, 1), class_2246.byId(id(w[4])).method_9564(), 3); return true; }
+            case "setblock" -> { world(w, 5).method_8652(pos(w, 1), class_2246.byId(w[4]).method_9564(), 3); return true; }
             case "summon" -> { summon(w); return true; }
             case "entities" -> { entities(); return true; }
             case "tick" -> { for (int i = Integer.parseInt(w[1]); i > 0; i--) server.tick(); return true; }
@@ -87,11 +87,11 @@ public class Start {
         if (rest.startsWith("/")) { server.runCommand(p, rest.substring(1)); return true; }
         switch (w[1]) {
             case "say" -> server.chat(p, rest.substring(3).trim());
-            case "give" -> p.method_31548().method_7394(new class_1799(class_1802.byId(id(w[2])), w.length > 3 ? Integer.parseInt(w[3]) : 1));
-            case "offhand" -> p.method_31548().method_5447(40, new class_1799(class_1802.byId(id(w[2])), w.length > 3 ? Integer.parseInt(w[3]) : 1));
-            case "wear" -> { class_1799 s = new class_1799(class_1802.byId(id(w[2]))); p.method_31548().setEquipped(s.method_7909().equipSlot(), s); }
+            case "give" -> p.method_31548().method_7394(new class_1799(class_1802.byId(w[2]), w.length > 3 ? Integer.parseInt(w[3]) : 1));
+            case "offhand" -> p.method_31548().method_5447(40, new class_1799(class_1802.byId(w[2]), w.length > 3 ? Integer.parseInt(w[3]) : 1));
+            case "wear" -> { class_1799 s = new class_1799(class_1802.byId(w[2])); p.method_31548().setEquipped(s.method_7909().equipSlot(), s); }
             case "hold" -> p.method_31548().setSelectedSlot(Integer.parseInt(w[2]));
-            case "enchant" -> enchant(p.method_6047(), id(w[2]), Integer.parseInt(w[3]));
+            case "enchant" -> enchant(p.method_6047(), class_2960.method_60654(w[2]), Integer.parseInt(w[3]));
             case "sneak" -> p.setSneaking(w[2].equals("on"));
             case "use" -> p.useItem();
             case "click" -> p.clickSlot(Integer.parseInt(w[2]));
@@ -113,11 +113,6 @@ public class Start {
         return true;
     }
 
-    private static class_2960 id(String s) {
-        String[] parts = s.contains(":") ? s.split(":", 2) : new String[]{"minecraft", s};
-        return class_2960.method_60655(parts[0], parts[1]);
-    }
-
     private static class_2338 pos(String[] w, int i) {
         return new class_2338(Integer.parseInt(w[i]), Integer.parseInt(w[i + 1]), Integer.parseInt(w[i + 2]));
     }
@@ -135,7 +130,7 @@ public class Start {
 
     private void summon(String[] w) {
         class_3218 world = server.world("overworld");
-        class_1297 e = class_1299.byId(id(w[1])).method_5883(world, class_3730.field_16461);
+        class_1297 e = class_1299.byId(class_2960.method_60654(w[1])).method_5883(world, class_3730.field_16461);
         e.method_5814(Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4]));
         if (w.length > 5) e.method_5665(class_2561.method_43470(w[5]));
         world.method_8649(e);
@@ -166,7 +161,7 @@ public class Start {
 
     private static void slot(String label, int i, class_1799 s) {
         if (s.method_7960()) return;
-        String id = net.minecraft.class_7923.field_41178.method_10221(s.method_7909()).toString();
+        String id = class_7923.field_41178.method_10221(s.method_7909()).toString();
         System.out.println("[" + label + " " + i + "] " + s.method_7947() + "x " + id + " \"" + s.method_7964().getString().replace("\n", " | ") + "\"");
     }
 }

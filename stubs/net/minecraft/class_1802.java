@@ -35,7 +35,7 @@ public class class_1802 {
     public static final class_1792 field_8575 = byId("player_head");
 
     public static class_1792 byId(String id) {
-        return byId(id.contains(":") ? class_2960.method_60655(id.substring(0, id.indexOf(':')), id.substring(id.indexOf(':') + 1)) : class_2960.method_60656(id));
+        return byId(class_2960.method_60654(id));
     }
 
     public static class_1792 byId(class_2960 id) {

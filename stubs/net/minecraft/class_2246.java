@@ -27,7 +27,7 @@ public class class_2246 {
     public static final class_2248 field_10540 = byId("obsidian");
     public static final class_2248 field_9983 = byId("ladder");
 
-    public static class_2248 byId(String id) { return byId(id.contains(":") ? class_2960.method_60655(id.substring(0, id.indexOf(':')), id.substring(id.indexOf(':') + 1)) : class_2960.method_60656(id)); }
+    public static class_2248 byId(String id) { return byId(class_2960.method_60654(id)); }
 
     public static class_2248 byId(class_2960 id) {
         var found = class_7923.field_41175.method_10223(id);

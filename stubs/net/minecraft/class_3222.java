@@ -36,12 +36,10 @@ public class class_3222 extends class_1657 {
         return true;
     }
 
-    private boolean spectator() { return field_13974.gameMode == class_1934.field_9219; }
-
-    @Override public boolean method_7325() { return spectator(); }
+    @Override public boolean method_7325() { return field_13974.gameMode == class_1934.field_9219; }
 
     @Override public boolean method_64397(class_3218 world, class_1282 source, float amount) {
-        return !spectator() && super.method_64397(world, source, amount);
+        return !method_7325() && super.method_64397(world, source, amount);
     }
 
     @Override protected void die(class_1282 source) {
@@ -58,12 +56,12 @@ public class class_3222 extends class_1657 {
 
     public void useItem() {
         class_1799 stack = method_6047();
-        if (stack.method_7960() || spectator() || method_7357().method_7904(stack)) return;
+        if (stack.method_7960() || method_7325() || method_7357().method_7904(stack)) return;
         stack.method_7909().method_7836(world, this, class_1268.field_5808);
     }
 
     public void useOnBlock(class_2338 pos) {
-        if (spectator()) return;
+        if (method_7325()) return;
         class_2680 state = world.method_8320(pos);
         class_1799 held = method_6047();
         class_3965 hit = new class_3965(class_239.class_240.field_1332, new class_243(pos.method_10263() + 0.5, pos.method_10264() + 1, pos.method_10260() + 0.5), pos);
@@ -75,14 +73,14 @@ public class class_3222 extends class_1657 {
 
     public void breakBlock(class_2338 pos) {
         class_2680 state = world.method_8320(pos);
-        if (spectator() || state.method_26215() || state.method_26214(world, pos) < 0) return;
+        if (method_7325() || state.method_26215() || state.method_26214(world, pos) < 0) return;
         class_2586 blockEntity = world.method_8321(pos);
         world.method_8651(pos, !state.method_29291() || method_6047().method_7951(state), this);
         PlayerBlockBreakEvents.AFTER.invoker().afterBlockBreak(world, this, pos, state, blockEntity);
     }
 
     public void attack(class_1297 target) {
-        if (spectator() || AttackEntityCallback.EVENT.invoker().interact(this, world, class_1268.field_5808, target, null) != class_1269.field_5811) return;
+        if (method_7325() || AttackEntityCallback.EVENT.invoker().interact(this, world, class_1268.field_5808, target, null) != class_1269.field_5811) return;
         class_1799 held = method_6047();
         if (!(target instanceof class_1309 living)) return;
         living.method_64397(method_51469(), method_48923().method_48802(this), (float) held.attackDamage());

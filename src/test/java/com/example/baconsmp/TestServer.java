@@ -94,7 +94,7 @@ final class TestServer {
     }
 
     static void enchant(class_1799 stack, String id, int level) {
-        var entry = class_5455.get().method_30530(class_7924.field_41265).method_10223(class_2960.method_60655(id.split(":")[0], id.split(":")[1])).orElseThrow();
+        var entry = class_5455.get().method_30530(class_7924.field_41265).method_10223(class_2960.method_60654(id)).orElseThrow();
         class_9304.class_9305 b = new class_9304.class_9305(stack.method_58657());
         b.method_57550(entry, level);
         stack.method_57379(class_9334.field_49633, b.method_57549());
