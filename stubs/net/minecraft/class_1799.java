@@ -1,12 +1,37 @@
 // Stand-in for the game's ItemStack (net.minecraft.item.ItemStack).
 package net.minecraft;
 
+import com.mojang.serialization.Codec;
+import it.unimi.dsi.fastutil.objects.Object2IntMap;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
 public final class class_1799 {
     public static final class_1799 field_8037 = new class_1799(null, 0);
+    public static final Codec<class_1799> field_24671 = new Codec<>() {
+        public Object encode(class_1799 stack) {
+            Map<String, Object> out = new LinkedHashMap<>(Map.of("id", class_7923.field_41178.method_10221(stack.method_7909()).toString(), "count", stack.method_7947()));
+            class_2561 name = stack.method_58694(class_9334.field_49631);
+            if (name != null) out.put("custom_name", name.getString());
+            Map<String, Object> levels = new LinkedHashMap<>();
+            for (Object2IntMap.Entry<class_6880<class_1887>> e : stack.method_58657().method_57539()) levels.put(e.getKey().method_40230().get().method_29177().toString(), e.getIntValue());
+            if (!levels.isEmpty()) out.put("enchantments", levels);
+            return out;
+        }
+
+        public class_1799 decode(Object plain) {
+            Map<?, ?> map = (Map<?, ?>) plain;
+            class_1799 stack = new class_1799(class_1802.byId(class_2960.method_60654((String) map.get("id"))), ((Number) map.get("count")).intValue());
+            if (map.get("custom_name") instanceof String name) stack.method_57379(class_9334.field_49631, class_2561.method_43470(name));
+            class_9304.class_9305 levels = new class_9304.class_9305(stack.method_58657());
+            if (map.get("enchantments") instanceof Map<?, ?> saved) saved.forEach((id, level) -> levels.method_57550(
+                    class_5455.get().method_30530(class_7924.field_41265).method_10223(class_2960.method_60654((String) id)).orElseThrow(), ((Number) level).intValue()));
+            stack.method_57379(class_9334.field_49633, levels.method_57549());
+            return stack;
+        }
+    };
     private final class_1792 item;
     private final Map<class_9331<?>, Object> components;
     private int count;
@@ -36,6 +61,8 @@ public final class class_1799 {
         copy.components.putAll(components);
         return copy;
     }
+
+    public static boolean method_7973(class_1799 a, class_1799 b) { return method_31577(a, b) && a.method_7947() == b.method_7947(); }
 
     public boolean method_31574(class_1792 item) { return method_7909() == item; }
 

@@ -1,6 +1,8 @@
 // Stand-in for the game's World (net.minecraft.world.World): flat ground plus a map of changed blocks.
 package net.minecraft;
 
+import com.mojang.serialization.Codec;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -10,6 +12,7 @@ import java.util.UUID;
 import java.util.function.Predicate;
 
 public abstract class class_1937 implements class_1936 {
+    public static final Codec<class_5321<class_1937>> field_25178 = Codec.STRING.xmap(id -> class_5321.method_29179(class_7924.field_41223, class_2960.method_60654(id)), key -> key.method_29177().toString());
     public static final class_5321<class_1937> field_25179 = class_5321.method_29179(class_7924.field_41223, class_2960.method_60656("overworld"));
     public static final class_5321<class_1937> field_25181 = class_5321.method_29179(class_7924.field_41223, class_2960.method_60656("the_end"));
     private static final class_2680 AIR = class_2246.field_10124.method_9564();

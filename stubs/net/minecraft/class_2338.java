@@ -1,7 +1,11 @@
 // Stand-in for the game's BlockPos (net.minecraft.util.math.BlockPos).
 package net.minecraft;
 
+import com.mojang.serialization.Codec;
+import java.util.List;
+
 public class class_2338 {
+    public static final Codec<class_2338> field_25064 = Codec.INT.listOf().xmap(l -> new class_2338(l.get(0), l.get(1), l.get(2)), p -> List.of(p.x, p.y, p.z));
     private final int x;
     private final int y;
     private final int z;

@@ -103,5 +103,7 @@ public class class_3222 extends class_1657 {
         if (field_7512 != null) field_7512.method_7593(slot, 0, class_1713.field_7790, this);
     }
 
-    @Override protected String details() { return " " + name + super.details(); }
+    public void rejoin() { removed = false; }
+
+    @Override protected String details() { return " " + name + (method_7325() ? " spectator" : "") + super.details(); }
 }

@@ -5,6 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.function.Function;
 import java.util.stream.LongStream;
 
@@ -55,5 +56,14 @@ public interface Codec<A> {
 
     default MapCodec<A> optionalFieldOf(String name, A defaultValue) {
         return MapCodec.field(name, this, false, defaultValue);
+    }
+
+    default MapCodec<Optional<A>> optionalFieldOf(String name) {
+        Codec<A> self = this;
+        return new MapCodec<>() {
+            public Optional<A> decode(Map<?, ?> map) { return map.containsKey(name) ? Optional.of(self.decode(map.get(name))) : Optional.empty(); }
+
+            public void encode(Optional<A> value, Map<String, Object> map) { value.ifPresent(v -> map.put(name, self.encode(v))); }
+        };
     }
 }

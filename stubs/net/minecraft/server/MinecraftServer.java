@@ -9,6 +9,7 @@ import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -31,6 +32,7 @@ import net.minecraft.class_266;
 import net.minecraft.class_269;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_5321;
 import net.minecraft.class_3244;
 import net.minecraft.class_3324;
 import net.minecraft.class_7157;
@@ -45,6 +47,7 @@ public class MinecraftServer {
     private final class_269 scoreboard = new class_269();
     private final class_2170 commandManager = new class_2170();
     private final Map<String, class_3218> worlds = new LinkedHashMap<>();
+    private final Map<String, class_3222> left = new HashMap<>();
     private final class_26 stateManager;
     private FabricItemGroupEntries combatTab;
     private int ticks;
@@ -108,11 +111,12 @@ public class MinecraftServer {
         if (playerManager.isBanned(name)) throw new IllegalStateException(name + " is banned from this server. Reason: " + playerManager.banReason(name));
         class_3222 online = playerManager.method_14566(name);
         if (online != null) return online;
-        class_3218 overworld = method_30002();
-        class_3222 player = new class_3222(this, overworld, name);
+        class_3222 player = left.remove(name);
+        if (player == null) player = new class_3222(this, method_30002(), name);
+        else player.rejoin();
         player.field_13987 = new class_3244(this, player);
         playerManager.add(player);
-        overworld.method_8649(player);
+        player.method_51469().method_8649(player);
         ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(player.field_13987, null, this);
         return player;
     }
@@ -127,6 +131,7 @@ public class MinecraftServer {
         ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(player.field_13987, this);
         playerManager.remove(player);
         player.method_51469().removePlayer(player);
+        left.put(player.method_5477().getString(), player);
     }
 
     public void op(String name) {
@@ -191,6 +196,8 @@ public class MinecraftServer {
     public class_269 method_3845() { return scoreboard; }
 
     public class_3218 method_30002() { return worlds.get("overworld"); }
+
+    public class_3218 method_3847(class_5321<class_1937> key) { return worlds.get(key.method_29177().method_12832()); }
 
     public Iterable<class_3218> method_3738() { return List.copyOf(worlds.values()); }
 

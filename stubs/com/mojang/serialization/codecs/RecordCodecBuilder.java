@@ -1,6 +1,9 @@
 // Stand-in for DataFixerUpper's RecordCodecBuilder (a codec for an object made of named fields).
 package com.mojang.serialization.codecs;
 
+import com.mojang.datafixers.util.Function3;
+import com.mojang.datafixers.util.Function5;
+import com.mojang.datafixers.util.Function7;
 import com.mojang.datafixers.util.Function8;
 import com.mojang.datafixers.util.Function9;
 import com.mojang.serialization.Codec;
@@ -48,6 +51,21 @@ public final class RecordCodecBuilder<O, F> {
             return new P2<>(List.of(a, b));
         }
 
+        public <A, B, C> P3<O, A, B, C> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b, RecordCodecBuilder<O, C> c) {
+            return new P3<>(List.of(a, b, c));
+        }
+
+        public <A, B, C, D, E> P5<O, A, B, C, D, E> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b,
+                RecordCodecBuilder<O, C> c, RecordCodecBuilder<O, D> d, RecordCodecBuilder<O, E> e) {
+            return new P5<>(List.of(a, b, c, d, e));
+        }
+
+        public <A, B, C, D, E, F, G> P7<O, A, B, C, D, E, F, G> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b,
+                RecordCodecBuilder<O, C> c, RecordCodecBuilder<O, D> d, RecordCodecBuilder<O, E> e, RecordCodecBuilder<O, F> f,
+                RecordCodecBuilder<O, G> g) {
+            return new P7<>(List.of(a, b, c, d, e, f, g));
+        }
+
         public <A, B, C, D, E, F, G, H> P8<O, A, B, C, D, E, F, G, H> group(RecordCodecBuilder<O, A> a, RecordCodecBuilder<O, B> b,
                 RecordCodecBuilder<O, C> c, RecordCodecBuilder<O, D> d, RecordCodecBuilder<O, E> e, RecordCodecBuilder<O, F> f,
                 RecordCodecBuilder<O, G> g, RecordCodecBuilder<O, H> h) {
@@ -65,6 +83,27 @@ public final class RecordCodecBuilder<O, F> {
     public record P2<O, A, B>(List<RecordCodecBuilder<O, ?>> fields) {
         public RecordCodecBuilder<O, O> apply(Instance<O> instance, BiFunction<A, B, O> function) {
             return record(fields, v -> function.apply((A) v[0], (B) v[1]));
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public record P3<O, A, B, C>(List<RecordCodecBuilder<O, ?>> fields) {
+        public RecordCodecBuilder<O, O> apply(Instance<O> instance, Function3<A, B, C, O> function) {
+            return record(fields, v -> function.apply((A) v[0], (B) v[1], (C) v[2]));
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public record P5<O, A, B, C, D, E>(List<RecordCodecBuilder<O, ?>> fields) {
+        public RecordCodecBuilder<O, O> apply(Instance<O> instance, Function5<A, B, C, D, E, O> function) {
+            return record(fields, v -> function.apply((A) v[0], (B) v[1], (C) v[2], (D) v[3], (E) v[4]));
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public record P7<O, A, B, C, D, E, F, G>(List<RecordCodecBuilder<O, ?>> fields) {
+        public RecordCodecBuilder<O, O> apply(Instance<O> instance, Function7<A, B, C, D, E, F, G, O> function) {
+            return record(fields, v -> function.apply((A) v[0], (B) v[1], (C) v[2], (D) v[3], (E) v[4], (F) v[5], (G) v[6]));
         }
     }
 

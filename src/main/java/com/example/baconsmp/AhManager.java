@@ -226,7 +226,7 @@ public class AhManager {
                                 // the list may have shifted since the listing was captured; the
                                 // first match wins.
                                 if (l.seller.equals(listing.seller) &&
-                                        class_1799.method_31577(l.stack, listing.stack) &&
+                                        class_1799.method_7973(l.stack, listing.stack) &&
                                         l.price == listing.price) {
                                     state.auctionHouse.remove(i);
                                     removed = true;

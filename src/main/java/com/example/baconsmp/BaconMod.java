@@ -464,11 +464,15 @@ public class BaconMod implements ModInitializer {
         // ─── Gale Arrow Tracking ──────────────────────────────────────────────
         ServerTickEvents.END_WORLD_TICK.register(world -> {
             // This runs once per world every tick, looking each id up in every world. Ids are
-            // removed only when the current world cannot find a live arrow for them.
+            // removed only when no world holds the entity and the current world has no live arrow
+            // for them; an arrow in another world is left to that world's tick.
             java.util.Iterator<UUID> it = activeGaleArrows.iterator();
             while (it.hasNext()) {
                 UUID arrowId = it.next();
                 class_1297 entry = world.method_66347(arrowId);
+                boolean elsewhere = false;
+                for (class_3218 other : world.method_8503().method_3738()) elsewhere |= entry == null && other.method_66347(arrowId) != null;
+                if (elsewhere) continue;
                 // A missing, removed or non-arrow entity normally ends tracking. The id is kept
                 // only while some other living entity has that UUID.
                 if (!(entry instanceof class_1665 arrow) || arrow.method_31481()) {

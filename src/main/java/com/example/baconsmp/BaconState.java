@@ -12,12 +12,15 @@ import java.util.Set;
 import java.util.UUID;
 
 import net.minecraft.class_10741;
+import net.minecraft.class_1277;
 import net.minecraft.class_1799;
 import net.minecraft.class_18;
+import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_2561;
 import net.minecraft.class_3222;
 import net.minecraft.class_4284;
+import net.minecraft.class_5321;
 import net.minecraft.server.MinecraftServer;
 
 /**
@@ -40,6 +43,8 @@ public class BaconState extends class_18 {
      * stream codec can write them.
      */
     public final Map<UUID, Map<String, long[]>> homes = new HashMap<>();
+    /** The world each home was set in, keyed as in homes. A home with no entry is in the overworld. */
+    public final Map<UUID, Map<String, class_5321<class_1937>>> homeWorlds = new HashMap<>();
     public int spawnX = 0, spawnZ = 0;
     public boolean featureAh = true, featureTpa = true, featureShop = true,
             featurePvp = true, featureSell = true, featureScoreboard = true;
@@ -52,9 +57,9 @@ public class BaconState extends class_18 {
 
     /**
      * Not part of CODEC, so these start empty after every load. The transient keyword has no
-     * effect on codec serialization. Only the fields listed in PartA and PartB are saved.
+     * effect on codec serialization. Only the fields listed in PartA, PartB and PartC are saved.
      */
-    public final transient Set<UUID>    pendingSellall = new HashSet<>();
+    public final transient Map<UUID, class_1277> pendingSellall = new HashMap<>();
     public final transient Map<UUID, Long> joinTimes   = new HashMap<>();
 
     /**
@@ -66,7 +71,10 @@ public class BaconState extends class_18 {
         public UUID owner;
         public Set<UUID> members = new HashSet<>();
         public class_2338 home = null;
+        public class_5321<class_1937> homeWorld = class_1937.field_25179;
         public Map<String, class_2338> warps = new HashMap<>();
+        /** The world each warp was set in. A warp with no entry is in the overworld. */
+        public Map<String, class_5321<class_1937>> warpWorlds = new HashMap<>();
 
         public Team(String name, UUID owner) {
             this.name = name;
@@ -116,6 +124,36 @@ public class BaconState extends class_18 {
     private static final Codec<Map<UUID, Boolean>> BOOL_MAP_CODEC =
             Codec.unboundedMap(UUID_CODEC, Codec.BOOL);
 
+    private static final Codec<Map<UUID, Map<String, class_5321<class_1937>>>> HOME_WORLDS_CODEC =
+            Codec.unboundedMap(UUID_CODEC, Codec.unboundedMap(Codec.STRING, class_1937.field_25178));
+
+    /** The owner is added to members by the constructor, and the saved members are added to that set. */
+    private static final Codec<Team> TEAM_CODEC = RecordCodecBuilder.create(ins -> ins.group(
+            Codec.STRING.fieldOf("name").forGetter(t -> t.name),
+            UUID_CODEC.fieldOf("owner").forGetter(t -> t.owner),
+            UUID_CODEC.listOf().fieldOf("members").forGetter(t -> new ArrayList<>(t.members)),
+            class_2338.field_25064.optionalFieldOf("home").forGetter(t -> java.util.Optional.ofNullable(t.home)),
+            class_1937.field_25178.optionalFieldOf("homeWorld", class_1937.field_25179).forGetter(t -> t.homeWorld),
+            Codec.unboundedMap(Codec.STRING, class_2338.field_25064).optionalFieldOf("warps", Map.of()).forGetter(t -> t.warps),
+            Codec.unboundedMap(Codec.STRING, class_1937.field_25178).optionalFieldOf("warpWorlds", Map.of()).forGetter(t -> t.warpWorlds)
+    ).apply(ins, (name, owner, members, home, homeWorld, warps, warpWorlds) -> {
+        Team t = new Team(name, owner);
+        t.members.addAll(members);
+        t.home = home.orElse(null);
+        t.homeWorld = homeWorld;
+        t.warps.putAll(warps);
+        t.warpWorlds.putAll(warpWorlds);
+        return t;
+    }));
+
+    private static final Codec<AuctionItem> AUCTION_ITEM_CODEC = RecordCodecBuilder.create(ins -> ins.group(
+            UUID_CODEC.fieldOf("seller").forGetter(a -> a.seller),
+            Codec.STRING.fieldOf("sellerName").forGetter(a -> a.sellerName),
+            class_1799.field_24671.fieldOf("stack").forGetter(a -> a.stack),
+            Codec.DOUBLE.fieldOf("price").forGetter(a -> a.price),
+            Codec.BOOL.fieldOf("isBacon").forGetter(a -> a.isBacon)
+    ).apply(ins, AuctionItem::new));
+
     // Part A: core player data
     private record PartA(
             Map<UUID, Integer> bacon,
@@ -125,7 +163,8 @@ public class BaconState extends class_18 {
             Map<UUID, Integer> kills,
             Map<UUID, Integer> deaths,
             Map<UUID, Map<String, long[]>> homes,
-            int spawnX
+            int spawnX,
+            Map<UUID, Map<String, class_5321<class_1937>>> homeWorlds
     ) {}
 
     /**
@@ -140,7 +179,8 @@ public class BaconState extends class_18 {
             Codec.unboundedMap(UUID_CODEC, Codec.INT).optionalFieldOf("kills", Map.of()).forGetter(PartA::kills),
             Codec.unboundedMap(UUID_CODEC, Codec.INT).optionalFieldOf("deaths", Map.of()).forGetter(PartA::deaths),
             HOMES_CODEC.optionalFieldOf("homes", Map.of()).forGetter(PartA::homes),
-            Codec.INT.optionalFieldOf("spawnX", 0).forGetter(PartA::spawnX)
+            Codec.INT.optionalFieldOf("spawnX", 0).forGetter(PartA::spawnX),
+            HOME_WORLDS_CODEC.optionalFieldOf("homeWorlds", Map.of()).forGetter(PartA::homeWorlds)
     ).apply(ins, PartA::new));
 
     // Part B: scalars + preferences
@@ -168,20 +208,36 @@ public class BaconState extends class_18 {
             BOOL_MAP_CODEC.optionalFieldOf("settingSellallConfirm", Map.of()).forGetter(PartB::settingSellallConfirm)
     ).apply(ins, PartB::new));
 
+    // Part C: teams, auction listings and pending team invites
+    private record PartC(
+            Map<String, Team> teams,
+            List<AuctionItem> auctionHouse,
+            Map<UUID, UUID> invites
+    ) {}
+
+    private static final Codec<PartC> PART_C_CODEC = RecordCodecBuilder.create(ins -> ins.group(
+            Codec.unboundedMap(Codec.STRING, TEAM_CODEC).optionalFieldOf("teams", Map.of()).forGetter(PartC::teams),
+            AUCTION_ITEM_CODEC.listOf().optionalFieldOf("auctionHouse", List.of()).forGetter(PartC::auctionHouse),
+            Codec.unboundedMap(UUID_CODEC, UUID_CODEC).optionalFieldOf("teamInvites", Map.of()).forGetter(PartC::invites)
+    ).apply(ins, PartC::new));
+
     /**
-     * The saved form is two nested objects, "partA" and "partB". Both are required fieldOf
-     * entries, so data lacking either one fails to decode. The getters hand over the live maps,
-     * and joinedBefore is copied into a list because the codec writes it as a list.
+     * The saved form is three nested objects, "partA", "partB" and "partC". The first two are
+     * required fieldOf entries, so data lacking either one fails to decode; partC is optional, so
+     * data saved without it loads with no teams, listings or invites. The getters hand over the
+     * live maps, and joinedBefore is copied into a list because the codec writes it as a list.
      */
     public static final Codec<BaconState> CODEC = RecordCodecBuilder.create(ins -> ins.group(
             PART_A_CODEC.fieldOf("partA").forGetter(s -> new PartA(
                     s.baconBalances, s.moneyBalances, new ArrayList<>(s.joinedBefore),
-                    s.playtime, s.playerKills, s.playerDeaths, s.homes, s.spawnX)),
+                    s.playtime, s.playerKills, s.playerDeaths, s.homes, s.spawnX, s.homeWorlds)),
             PART_B_CODEC.fieldOf("partB").forGetter(s -> new PartB(
                     s.spawnZ, s.featureAh, s.featureTpa, s.featureShop,
                     s.featurePvp, s.featureSell, s.featureScoreboard,
-                    s.settingScoreboard, s.settingSellallConfirm))
-    ).apply(ins, (a, b) -> {
+                    s.settingScoreboard, s.settingSellallConfirm)),
+            PART_C_CODEC.optionalFieldOf("partC", new PartC(Map.of(), List.of(), Map.of())).forGetter(s -> new PartC(
+                    s.teams, s.auctionHouse, s.pendingTeamInvites))
+    ).apply(ins, (a, b, c) -> {
         // A new state is built and the fields are copied with putAll, because the collection
         // fields are final and cannot be reassigned. Duplicate ids in joinedBefore collapse into
         // one entry in the set.
@@ -193,6 +249,7 @@ public class BaconState extends class_18 {
         s.playerKills.putAll(a.kills());
         s.playerDeaths.putAll(a.deaths());
         s.homes.putAll(a.homes());
+        s.homeWorlds.putAll(a.homeWorlds());
         s.spawnX = a.spawnX();
         s.spawnZ = b.spawnZ();
         s.featureAh = b.featureAh();
@@ -203,6 +260,9 @@ public class BaconState extends class_18 {
         s.featureScoreboard = b.featureScoreboard();
         s.settingScoreboard.putAll(b.settingScoreboard());
         s.settingSellallConfirm.putAll(b.settingSellallConfirm());
+        s.teams.putAll(c.teams());
+        s.auctionHouse.addAll(c.auctionHouse());
+        s.pendingTeamInvites.putAll(c.invites());
         return s;
     }));
 
@@ -263,9 +323,10 @@ public class BaconState extends class_18 {
         this.method_80();
     }
 
-    public void setHome(UUID id, String name, class_2338 pos) {
+    public void setHome(UUID id, String name, class_2338 pos, class_5321<class_1937> world) {
         homes.computeIfAbsent(id, k -> new HashMap<>())
                 .put(name, new long[]{pos.method_10263(), pos.method_10264(), pos.method_10260()});
+        homeWorlds.computeIfAbsent(id, k -> new HashMap<>()).put(name, world);
         this.method_80();
     }
 
@@ -279,6 +340,10 @@ public class BaconState extends class_18 {
         long[] d = m.get(name);
         if (d == null) return null;
         return new class_2338((int) d[0], (int) d[1], (int) d[2]);
+    }
+
+    public class_5321<class_1937> getHomeWorld(UUID id, String name) {
+        return homeWorlds.getOrDefault(id, Map.of()).getOrDefault(name, class_1937.field_25179);
     }
 
     public boolean getSettingScoreboard(UUID id) {

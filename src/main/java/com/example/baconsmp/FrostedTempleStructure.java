@@ -74,9 +74,9 @@ public class FrostedTempleStructure {
         int bridgeZ = t3z + t3s / 2 - 2;
         int bridgeLen = 20;
         // This box runs 80 blocks east of the tier-3 wall and 40 blocks along z, starting 10
-        // before the bridge. It has to cover the bridge (20 long) and the ship, which starts 15
-        // past the bridge end, is 30 sections long and has a bow keel tail.
-        clearBox(world, bridgeX, bridgeY - 2, bridgeZ - 10, bridgeLen + 60, 20, 40);
+        // before the bridge. It has to cover the bridge (20 long) and the ship, which starts at
+        // the bridge end, is 30 sections long and has a bow keel tail.
+        clearBox(world, bridgeX, bridgeY - 10, bridgeZ - 10, bridgeLen + 60, 28, 40);
 
         // ── BUILD ALL TIERS ─────────────────────────────────────────
         buildTier(world, bx, by, bz, t1s, t1h);
@@ -104,10 +104,11 @@ public class FrostedTempleStructure {
 
         buildBridge(world, bridgeX, bridgeY, bridgeZ, bridgeLen);
 
-        // This leaves a 15-block gap between the bridge end and the ship's stern. The ship's floor
-        // sits 2 below the bridge deck and is shifted 8 toward negative z.
-        int shipX = bridgeX + bridgeLen + 15;
-        int shipY = bridgeY - 2;
+        // The ship's stern starts right at the bridge end. Its floor sits 10 below the bridge deck,
+        // so the stern deck on top of the 10-high stern sections is level with the bridge deck,
+        // and it is shifted 8 toward negative z.
+        int shipX = bridgeX + bridgeLen;
+        int shipY = bridgeY - 10;
         int shipZ = bridgeZ - 8;
         buildAirship(world, shipX, shipY, shipZ, random);
     }
@@ -222,9 +223,9 @@ public class FrostedTempleStructure {
         stairRun(w, x+2, y+1, z+s-5,  class_2350.field_11034, Math.min(25, h-2), 3);
 
         // Chests — corners and along walls
-        placeChest(w, p(x+3, y+1, z+3),     "frosted_temple_common", r);
+        placeChest(w, p(x+1, y+1, z+3),     "frosted_temple_common", r);
         placeChest(w, p(x+s-4, y+1, z+3),   "frosted_temple_common", r);
-        placeChest(w, p(x+3, y+1, z+s-4),   "frosted_temple_common", r);
+        placeChest(w, p(x+1, y+1, z+s-4),   "frosted_temple_common", r);
         placeChest(w, p(x+s-4, y+1, z+s-4), "frosted_temple_common", r);
         placeChest(w, p(x+37, y+1, z+3),    "frosted_temple_common", r);
         placeChest(w, p(x+37, y+1, z+s-4),  "frosted_temple_common", r);
@@ -261,9 +262,9 @@ public class FrostedTempleStructure {
         stairRun(w, x+2, y+1, z+s-5, class_2350.field_11034, Math.min(18, h-2), 3);
 
         // Rare chests spread out
-        placeChest(w, p(x+3, y+1, z+3),     "frosted_temple_rare", r);
+        placeChest(w, p(x+1, y+1, z+3),     "frosted_temple_rare", r);
         placeChest(w, p(x+s-4, y+1, z+3),   "frosted_temple_rare", r);
-        placeChest(w, p(x+3, y+1, z+s-4),   "frosted_temple_rare", r);
+        placeChest(w, p(x+1, y+1, z+s-4),   "frosted_temple_rare", r);
         placeChest(w, p(x+s-4, y+1, z+s-4), "frosted_temple_rare", r);
         placeChest(w, p(x+m, y+1, z+3),     "frosted_temple_rare", r);
         placeChest(w, p(x+m, y+1, z+s-4),   "frosted_temple_rare", r);
@@ -300,7 +301,7 @@ public class FrostedTempleStructure {
 
         stairRun(w, x+2, y+1, z+2, class_2350.field_11034, Math.min(12, h-2), 3);
 
-        placeChest(w, p(x+3, y+1, z+3),     "frosted_temple_rare", r);
+        placeChest(w, p(x+1, y+1, z+3),     "frosted_temple_rare", r);
         placeChest(w, p(x+s-4, y+1, z+3),   "frosted_temple_rare", r);
         placeChest(w, p(x+3, y+1, z+s-4),   "frosted_temple_rare", r);
         // Only the south-east corner chest of tier 3 uses the legendary table; the other three use
@@ -537,7 +538,7 @@ public class FrostedTempleStructure {
             for (int ly = mainDeckY; ly < nestY; ly++) {
                 set(w, mastX, ly, mastZ-1,
                     class_2246.field_9983.method_9564()
-                    .method_11657(class_2399.field_11253, class_2350.field_11035));
+                    .method_11657(class_2399.field_11253, class_2350.field_11043));
             }
         }
 

@@ -15,8 +15,10 @@ import java.util.Random;
 import java.util.Set;
 import java.util.UUID;
 
+import net.minecraft.class_1277;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
+import net.minecraft.class_1937;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
 import net.minecraft.class_2186;
@@ -97,7 +99,8 @@ public class ModCommands {
                 int bal = state.getBacon(p.method_5667());
                 if (bal>=amount) {
                     state.setBacon(p.method_5667(), bal-amount);
-                    p.method_31548().method_7394(new class_1799(ModItems.BACON_CURRENCY, amount));
+                    class_1799 bacon = new class_1799(ModItems.BACON_CURRENCY, amount);
+                    if (!p.method_31548().method_7394(bacon)) p.method_7328(bacon, false);
                     state.method_80();
                     p.method_7353(class_2561.method_43470("§aWithdrew §6"+amount+" §aBacon!"), false);
                 } else p.method_7353(class_2561.method_43470("§cNot enough Bacon!"), false); return 1;
@@ -156,7 +159,7 @@ public class ModCommands {
             String name=StringArgumentType.getString(ctx,"name");
             if (p==null||BaconMod.SERVER_INSTANCE==null) return 0;
             BaconState state=BaconState.getServerState(BaconMod.SERVER_INSTANCE);
-            state.setHome(p.method_5667(),name,p.method_24515()); state.method_80();
+            state.setHome(p.method_5667(),name,p.method_24515(),p.method_51469().method_27983()); state.method_80();
             p.method_7353(class_2561.method_43470("§aHome §e"+name+"§a set at §7"+p.method_31477()+", "+p.method_31478()+", "+p.method_31479()), false); return 1;
         })));
         dispatcher.register(class_2170.method_9247("home").then(class_2170.method_9244("name", StringArgumentType.word()).executes(ctx -> {
@@ -166,7 +169,7 @@ public class ModCommands {
             BaconState state=BaconState.getServerState(BaconMod.SERVER_INSTANCE);
             class_2338 loc=state.getHome(p.method_5667(),name);
             if (loc==null) { p.method_7353(class_2561.method_43470("§cNo home named §e"+name+"§c. Use /sethome "+name+" first."),false); return 0; }
-            class_3218 ow=BaconMod.SERVER_INSTANCE.method_30002();
+            class_3218 ow=BaconMod.SERVER_INSTANCE.method_3847(state.getHomeWorld(p.method_5667(),name));
             p.method_48105(ow,loc.method_10263()+0.5,loc.method_10264(),loc.method_10260()+0.5,Set.of(),p.method_36454(),p.method_36455(),true);
             p.method_7353(class_2561.method_43470("§aTeleported to home §e"+name+"§a!"), false); return 1;
         })));
@@ -202,7 +205,8 @@ public class ModCommands {
                 UUID ownerId=state.pendingTeamInvites.remove(p.method_5667());
                 if (ownerId!=null) {
                     BaconState.Team team=state.getPlayerTeam(ownerId);
-                    if (team!=null){team.members.add(p.method_5667());state.method_80();team.broadcast(BaconMod.SERVER_INSTANCE,"§e"+p.method_5477().getString()+" joined the team!");}
+                    if (team!=null&&state.getPlayerTeam(p.method_5667())!=null) p.method_7353(class_2561.method_43470("§cAlready in a team!"), false);
+                    else if (team!=null){team.members.add(p.method_5667());state.method_80();team.broadcast(BaconMod.SERVER_INSTANCE,"§e"+p.method_5477().getString()+" joined the team!");}
                 } return 1;
             }))
             .then(class_2170.method_9247("chat").executes(ctx -> {
@@ -235,7 +239,7 @@ public class ModCommands {
                 if (BaconMod.SERVER_INSTANCE==null) return 0;
                 BaconState state=BaconState.getServerState(BaconMod.SERVER_INSTANCE);
                 BaconState.Team team=state.getPlayerTeam(p.method_5667());
-                if (team!=null&&team.owner.equals(p.method_5667())){team.home=p.method_24515();state.method_80();p.method_7353(class_2561.method_43470("§aTeam home set!"),false);}
+                if (team!=null&&team.owner.equals(p.method_5667())){team.home=p.method_24515();team.homeWorld=p.method_51469().method_27983();state.method_80();p.method_7353(class_2561.method_43470("§aTeam home set!"),false);}
                 return 1;
             }))
             .then(class_2170.method_9247("home").executes(ctx -> {
@@ -243,7 +247,7 @@ public class ModCommands {
                 if (BaconMod.SERVER_INSTANCE==null) return 0;
                 BaconState state=BaconState.getServerState(BaconMod.SERVER_INSTANCE);
                 BaconState.Team team=state.getPlayerTeam(p.method_5667());
-                if (team!=null&&team.home!=null) p.method_48105(BaconMod.SERVER_INSTANCE.method_30002(),team.home.method_10263()+0.5,team.home.method_10264(),team.home.method_10260()+0.5,Set.of(),0f,0f,true);
+                if (team!=null&&team.home!=null) p.method_48105(BaconMod.SERVER_INSTANCE.method_3847(team.homeWorld),team.home.method_10263()+0.5,team.home.method_10264(),team.home.method_10260()+0.5,Set.of(),0f,0f,true);
                 return 1;
             }))
             .then(class_2170.method_9247("setwarp").then(class_2170.method_9244("warpname",StringArgumentType.word()).executes(ctx -> {
@@ -251,7 +255,7 @@ public class ModCommands {
                 if (BaconMod.SERVER_INSTANCE==null) return 0;
                 BaconState state=BaconState.getServerState(BaconMod.SERVER_INSTANCE);
                 BaconState.Team team=state.getPlayerTeam(p.method_5667());
-                if (team!=null){team.warps.put(wn,p.method_24515());state.method_80();p.method_7353(class_2561.method_43470("§aWarp §e"+wn+"§a set!"),false);}
+                if (team!=null){team.warps.put(wn,p.method_24515());team.warpWorlds.put(wn,p.method_51469().method_27983());state.method_80();p.method_7353(class_2561.method_43470("§aWarp §e"+wn+"§a set!"),false);}
                 return 1;
             })))
             .then(class_2170.method_9247("warp").then(class_2170.method_9244("warpname",StringArgumentType.word()).executes(ctx -> {
@@ -259,7 +263,7 @@ public class ModCommands {
                 if (BaconMod.SERVER_INSTANCE==null) return 0;
                 BaconState state=BaconState.getServerState(BaconMod.SERVER_INSTANCE);
                 BaconState.Team team=state.getPlayerTeam(p.method_5667());
-                if (team!=null&&team.warps.containsKey(wn)){class_2338 pos=team.warps.get(wn);p.method_48105(BaconMod.SERVER_INSTANCE.method_30002(),pos.method_10263()+0.5,pos.method_10264(),pos.method_10260()+0.5,Set.of(),0f,0f,true);}
+                if (team!=null&&team.warps.containsKey(wn)){class_2338 pos=team.warps.get(wn);p.method_48105(BaconMod.SERVER_INSTANCE.method_3847(team.warpWorlds.getOrDefault(wn,class_1937.field_25179)),pos.method_10263()+0.5,pos.method_10264(),pos.method_10260()+0.5,Set.of(),0f,0f,true);}
                 return 1;
             })))
             .then(class_2170.method_9247("delwarp").then(class_2170.method_9244("warpname",StringArgumentType.word()).executes(ctx -> {
@@ -267,7 +271,7 @@ public class ModCommands {
                 if (BaconMod.SERVER_INSTANCE==null) return 0;
                 BaconState state=BaconState.getServerState(BaconMod.SERVER_INSTANCE);
                 BaconState.Team team=state.getPlayerTeam(p.method_5667());
-                if (team!=null&&team.owner.equals(p.method_5667())){team.warps.remove(wn);state.method_80();p.method_7353(class_2561.method_43470("§cWarp deleted."),false);}
+                if (team!=null&&team.owner.equals(p.method_5667())){team.warps.remove(wn);team.warpWorlds.remove(wn);state.method_80();p.method_7353(class_2561.method_43470("§cWarp deleted."),false);}
                 return 1;
             })))
             .then(class_2170.method_9247("members").executes(ctx -> {
@@ -405,9 +409,8 @@ public class ModCommands {
             if (req!=null&&System.currentTimeMillis()<req.expiryTime) {
                 class_3222 sender=BaconMod.SERVER_INSTANCE.method_3760().method_14602(req.sender);
                 if (sender!=null) {
-                    class_3218 ow=BaconMod.SERVER_INSTANCE.method_30002();
-                    if (req.isTpaHere) target.method_48105(ow,sender.method_23317(),sender.method_23318(),sender.method_23321(),Set.of(),0f,0f,true);
-                    else sender.method_48105(ow,target.method_23317(),target.method_23318(),target.method_23321(),Set.of(),0f,0f,true);
+                    if (req.isTpaHere) target.method_48105(sender.method_51469(),sender.method_23317(),sender.method_23318(),sender.method_23321(),Set.of(),0f,0f,true);
+                    else sender.method_48105(target.method_51469(),target.method_23317(),target.method_23318(),target.method_23321(),Set.of(),0f,0f,true);
                     target.method_7353(class_2561.method_43470("§aTeleport successful!"),false);
                     sender.method_7353(class_2561.method_43470("§aTeleport successful!"),false);
                 }
@@ -424,8 +427,8 @@ public class ModCommands {
         // ── /sell ──────────────────────────────────────────────
         // /sell — sells one of the held item at its listed price
         // /sell all — GUI confirm or direct, depending on the player's setting
-        // /sell all confirm — direct
-        // /sell all cancel — cancel
+        // /sell all confirm — sells what the sell-all screen left for sale, else direct
+        // /sell all cancel — cancel, dropping the screen's pending sale
         dispatcher.register(class_2170.method_9247("sell")
             .executes(ctx -> {
                 class_3222 p = ctx.getSource().method_44023();
@@ -459,12 +462,15 @@ public class ModCommands {
                     if (p==null||BaconMod.SERVER_INSTANCE==null) return 0;
                     BaconState state=BaconState.getServerState(BaconMod.SERVER_INSTANCE);
                     if (!state.featureSell) { p.method_7353(class_2561.method_43470("§c/sell is disabled!"),false); return 0; }
-                    doSellAll(p, state);
+                    class_1277 pending = state.pendingSellall.remove(p.method_5667());
+                    if (pending != null) SellAllGui.executeSellFromGui(p, pending);
+                    else doSellAll(p, state);
                     return 1;
                 }))
                 .then(class_2170.method_9247("cancel").executes(ctx -> {
                     class_3222 p=ctx.getSource().method_44023();
                     if (p!=null) p.method_7353(class_2561.method_43470("§cSell cancelled."),false);
+                    if (p!=null&&BaconMod.SERVER_INSTANCE!=null) BaconState.getServerState(BaconMod.SERVER_INSTANCE).pendingSellall.remove(p.method_5667());
                     return 1;
                 }))
             )
@@ -773,7 +779,7 @@ public class ModCommands {
         if (id.endsWith("_helmet")||id.endsWith("_chestplate")||id.endsWith("_leggings")||id.endsWith("_boots")) return true;
         if (id.endsWith("_pickaxe")||id.endsWith("_axe")||id.endsWith("_shovel")||id.endsWith("_hoe")) return true;
         if (id.equals("minecraft:shears")||id.equals("minecraft:fishing_rod")||id.equals("minecraft:flint_and_steel")) return true;
-        if (id.endsWith("_sword")||id.endsWith("_bow")||id.equals("minecraft:crossbow")||id.equals("minecraft:trident")||id.equals("minecraft:mace")) return true;
+        if (id.endsWith("_sword")||id.endsWith("bow")||id.equals("minecraft:crossbow")||id.equals("minecraft:trident")||id.equals("minecraft:mace")) return true;
         if (item.method_57347().method_57832(class_9334.field_50075)) return true;
         if (id.contains("bucket")||id.contains("shulker_box")||id.equals("minecraft:ender_chest")||id.equals("minecraft:crafting_table")||id.contains("furnace")) return true;
         if (id.startsWith("baconsmp:")) return true;

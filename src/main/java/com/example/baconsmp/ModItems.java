@@ -313,12 +313,11 @@ public class ModItems {
                         // fallback.
                         class_1934 mode = spectatorReturnModes.getOrDefault(p.method_5667(), class_1934.field_9215);
                         p.method_7336(mode);
+                        // Both maps are cleared only once the mode is restored, so a player who is
+                        // offline at expiry gets their mode back on the first tick after rejoining.
+                        spectatorReturnModes.remove(entry.getKey());
+                        specIt.remove();
                     }
-                    // Both maps are cleared even when the player is offline, so an expired timer
-                    // never survives a logout. The player then keeps whatever mode they had when
-                    // they left.
-                    spectatorReturnModes.remove(entry.getKey());
-                    specIt.remove();
                 }
             }
 
@@ -360,10 +359,10 @@ public class ModItems {
                                 p.method_31548().method_5447(i, class_1799.field_8037);
                             }
                         }
+                        // The record is dropped only once the owner is online to be cleaned, so
+                        // copies held at logout are removed on the first tick after rejoining.
+                        invIt.remove();
                     }
-                    // The record is dropped even if the owner is offline at expiry, so their
-                    // copied stacks are never cleaned up on a later tick.
-                    invIt.remove();
                 }
             }
 

@@ -91,8 +91,7 @@ public class SellAllGui {
                             sp.method_7353(class_2561.method_43470("§eSell remaining items for §a$" + String.format("%.2f", finalTotal) + "§e?"), false);
                             sp.method_7353(class_2561.method_43470("§7Type §a/sell all confirm §7to proceed or §c/sell all cancel §7to abort."), false);
                             if (BaconMod.SERVER_INSTANCE != null) {
-                                BaconState.getServerState(BaconMod.SERVER_INSTANCE);
-                                executeSellFromGui(sp, inv);
+                                BaconState.getServerState(BaconMod.SERVER_INSTANCE).pendingSellall.put(sp.method_5667(), inv);
                             }
                             return;
                         }
@@ -152,12 +151,14 @@ public class SellAllGui {
             class_1799 stack = inv.method_5438(i);
             if (stack.method_7960()) continue;
             if (isGlass(stack)) continue;
-            total += ModCommands.getSellPrice(stack.method_7909()) * stack.method_7947();
-            count += stack.method_7947();
             inv.method_5447(i, class_1799.field_8037);
             for (int j = 0; j < player.method_31548().method_5439(); j++) {
                 class_1799 invStack = player.method_31548().method_5438(j);
-                if (class_1799.method_31577(invStack, stack)) {
+                // Only a stack holding at least the shown count is taken, and only what is taken
+                // is paid for.
+                if (class_1799.method_31577(invStack, stack) && invStack.method_7947() >= stack.method_7947()) {
+                    total += ModCommands.getSellPrice(stack.method_7909()) * stack.method_7947();
+                    count += stack.method_7947();
                     invStack.method_7934(stack.method_7947());
                     break;
                 }

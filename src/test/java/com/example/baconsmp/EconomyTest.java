@@ -25,6 +25,12 @@ class EconomyTest {
         assertEquals(10, state().getBacon(p.method_5667()));
         assertEquals(List.of("§cNo physical Bacon to deposit!"), run(p, "bacon deposit"));
         assertEquals(List.of("§aWithdrew §610 §aBacon!"), run(p, "bacon withdraw 10"));
+
+        state().setBacon(p.method_5667(), 5);
+        for (int i = 0; i < 36; i++) p.method_31548().method_5447(i, new net.minecraft.class_1799(class_1802.byId("dirt"), 64));
+        run(p, "bacon withdraw 5");
+        assertTrue(p.method_51469().method_8390(net.minecraft.class_1542.class, p.method_5829().method_1014(2),
+                e -> e.stack().method_31574(ModItems.BACON_CURRENCY) && e.stack().method_7947() == 5).size() == 1);
     }
 
     @Test
@@ -56,6 +62,11 @@ class EconomyTest {
         assertEquals(30.5, p.method_23321());
         assertEquals(64.0, p.method_23318());
         assertEquals(List.of("§cNo home named §eshed§c. Use /sethome shed first."), run(p, "home shed"));
+        p.method_48105(server.world("the_end"), 7.5, 60, 7.5, java.util.Set.of(), 0f, 0f, true);
+        run(p, "sethome end");
+        p.method_48105(server.method_30002(), 100, 64, 100, java.util.Set.of(), 0f, 0f, true);
+        run(p, "home end");
+        assertSame(server.world("the_end"), p.method_51469());
     }
 
     @Test
@@ -70,8 +81,10 @@ class EconomyTest {
         p.method_31548().method_5447(7, new net.minecraft.class_1799(class_1802.byId("bread"), 4));
         p.method_31548().method_5447(8, new net.minecraft.class_1799(ModItems.BACON_CURRENCY, 2));
         p.method_31548().method_5447(9, new net.minecraft.class_1799(class_1802.byId("dirt"), 1));
+        p.method_31548().method_5447(10, new net.minecraft.class_1799(class_1802.byId("bow"), 1));
         assertEquals(List.of("§aSold §e12 items §afor §e$305.00§a!"), run(p, "sell all"));
         assertEquals(1, count(p, "diamond_sword"));
+        assertEquals(1, count(p, "bow"));
         assertEquals(4, count(p, "bread"));
         assertEquals(2, count(p, "baconsmp:bacon"));
         assertEquals(0, count(p, "cobblestone"));

@@ -151,6 +151,9 @@ class ItemsTest {
         assertEquals(1, count(p, "baconsmp:spectator_sphere"));
         tick(199);
         assertEquals(class_1934.field_9219, p.field_13974.method_14257());
+        server.quit(p.method_5477().getString());
+        tick(1);
+        server.join(p.method_5477().getString());
         tick(1);
         assertEquals(class_1934.field_9220, p.field_13974.method_14257());
     }
@@ -166,7 +169,10 @@ class ItemsTest {
         assertEquals(2, count(p, "diamond"));
         class_1542 orbiting = near(p, class_1542.class, 3).get(0);
         assertEquals("§dCopied: Diamond", orbiting.stack().method_7964().getString());
+        server.quit(p.method_5477().getString());
         tick(600);
+        server.join(p.method_5477().getString());
+        tick(1);
         assertEquals(1, count(p, "diamond"));
         assertTrue(orbiting.method_31481());
 

@@ -28,6 +28,8 @@ class MenusTest {
         assertTrue(seller.method_6047().method_7960());
         hold(seller, "emerald", 1);
         run(seller, "ah sell 7");
+        hold(seller, "emerald", 2);
+        run(seller, "ah sell 7");
 
         run(buyer, "ah");
         assertTrue(slot(buyer, 0).method_31574(class_1802.byId("diamond")));
@@ -37,18 +39,18 @@ class MenusTest {
         assertEquals(900.0, state().getMoney(buyer.method_5667()));
         assertEquals(1100.0, state().getMoney(seller.method_5667()));
         assertTrue(last(seller).contains(" §abought your §e"));
-        assertEquals(1, state().auctionHouse.size());
+        assertEquals(2, state().auctionHouse.size());
 
         run(seller, "ah");
         seller.clickSlot(0);
         assertEquals("§6Manage Listing", seller.screenTitle.getString());
         seller.clickSlot(8);
         assertEquals("§6Auction House", seller.screenTitle.getString());
-        seller.clickSlot(0);
+        seller.clickSlot(1);
         seller.clickSlot(0);
         assertEquals("§aListing removed! Item returned.", seller.messages.get(seller.messages.size() - 1));
-        assertEquals(1, count(seller, "emerald"));
-        assertTrue(state().auctionHouse.isEmpty());
+        assertEquals(2, count(seller, "emerald"));
+        assertEquals(1, state().auctionHouse.get(0).stack.method_7947());
         assertEquals("§6Auction House", seller.screenTitle.getString());
     }
 
@@ -128,16 +130,19 @@ class MenusTest {
         assertTrue(state().getSettingSellallConfirm(p.method_5667()));
 
         hold(p, "diamond", 1);
-        p.method_31548().method_5447(1, new class_1799(class_1802.byId("cobblestone"), 4));
+        p.method_31548().method_5447(1, new class_1799(class_1802.byId("cobblestone"), 2));
+        p.method_31548().method_5447(2, new class_1799(class_1802.byId("cobblestone"), 4));
         run(p, "sell all");
         assertEquals("§6Sell All Items", p.screenTitle.getString());
-        assertEquals("§a§lSell All for §e$252.00", slot(p, 53).method_7964().getString());
+        assertEquals("§a§lSell All for §e$253.00", slot(p, 53).method_7964().getString());
         p.clickSlot(0);
+        p.clickSlot(1);
         assertEquals("§a§lSell All for §e$2.00", slot(p, 53).method_7964().getString());
         p.clickSlot(53);
-        assertEquals("§aSold §e4 items §afor §e$2.00§a!", last(p));
+        assertEquals(6, count(p, "cobblestone"));
+        assertEquals(List.of("§aSold §e4 items §afor §e$2.00§a!"), run(p, "sell all confirm"));
         assertEquals(1, count(p, "diamond"));
-        assertEquals(0, count(p, "cobblestone"));
+        assertEquals(2, p.method_31548().method_5438(1).method_7947());
 
         state().featureScoreboard = false;
         try {

@@ -55,7 +55,13 @@ class StartAndStateTest {
         s.addKill(id);
         s.addDeath(id);
         s.addPlaytime(id, 4321);
-        s.setHome(id, "base", p.method_24515().method_10069(5, 0, 0));
+        s.setHome(id, "base", p.method_24515().method_10069(5, 0, 0), net.minecraft.class_1937.field_25181);
+        class_3222 mate = join("Invited");
+        run(p, "team create " + p.method_5477().getString());
+        run(p, "team setwarp w");
+        run(p, "team invite " + mate.method_5477().getString());
+        hold(p, "diamond", 2).method_57379(net.minecraft.class_9334.field_49631, net.minecraft.class_2561.method_43470("§dShiny"));
+        run(p, "ah sell 12.5");
         s.spawnX = 12;
         s.spawnZ = -7;
         s.featureShop = false;
@@ -71,6 +77,12 @@ class StartAndStateTest {
         assertEquals(1, loaded.getDeaths(id));
         assertEquals(4321, loaded.getPlaytime(id));
         assertEquals(p.method_24515().method_10069(5, 0, 0), loaded.getHome(id, "base"));
+        assertEquals(net.minecraft.class_1937.field_25181, loaded.getHomeWorld(id, "base"));
+        assertEquals(p.method_24515(), loaded.getPlayerTeam(id).warps.get("w"));
+        assertEquals(id, loaded.pendingTeamInvites.get(mate.method_5667()));
+        BaconState.AuctionItem listing = loaded.auctionHouse.get(loaded.auctionHouse.size() - 1);
+        assertEquals("2 minecraft:diamond §dShiny 12.5", listing.stack + " " + listing.stack.method_7964().getString() + " " + listing.price);
+        loaded.auctionHouse.remove(listing);
         assertEquals(12, loaded.spawnX);
         assertEquals(-7, loaded.spawnZ);
         assertFalse(loaded.featureShop);

@@ -41,16 +41,18 @@ class TeamAndTeleportTest {
         server.chat(mate, "hello all");
         assertTrue(last(outsider).contains("hello all"));
 
-        tp(owner, 40.5, 70, 40.5);
+        owner.method_48105(server.world("the_end"), 40.5, 70, 40.5, Set.of(), 0f, 0f, true);
         run(owner, "team sethome");
-        run(mate, "team setwarp mine");
         tp(mate, 0, 64, 0);
         run(mate, "team home");
         assertEquals(40.5, mate.method_23317());
         assertEquals(70.0, mate.method_23318());
+        assertSame(server.world("the_end"), mate.method_51469());
+        run(mate, "team setwarp mine");
         tp(owner, 0, 64, 0);
         run(owner, "team warp mine");
-        assertEquals(0.5, owner.method_23317());
+        assertEquals(40.5, owner.method_23317());
+        assertSame(server.world("the_end"), owner.method_51469());
         assertEquals(List.of(), run(mate, "team delwarp mine"));
         assertEquals(List.of("§cWarp deleted."), run(owner, "team delwarp mine"));
 
@@ -91,10 +93,11 @@ class TeamAndTeleportTest {
         class_3222 b = join("Host");
         String bName = b.method_5477().getString();
         tp(a, 0, 64, 0);
-        tp(b, 50.5, 64, 50.5);
+        b.method_48105(server.world("the_end"), 50.5, 64, 50.5, Set.of(), 0f, 0f, true);
         assertEquals(List.of("§aTPA request sent to §e" + bName), run(a, "tpa " + bName));
         run(b, "tpaccept");
         assertEquals(50.5, a.method_23317());
+        assertSame(server.world("the_end"), a.method_51469());
         assertEquals("§aTeleport successful!", last(a));
         assertEquals(List.of("§cNo pending TPA or it expired!"), run(b, "tpaccept"));
 

@@ -41,14 +41,16 @@ class WorldJobsTest {
         admin.method_48105(end, 3000.5, 60, 3000.5, Set.of(), 0f, 0f, true);
         assertEquals(List.of("§aFrosted Temple placed at §73000, 60, 3000"), run(admin, "frostplace"));
         class_2338 origin = new class_2338(3000, 60, 3000);
-        int[][] chests = {{3, 1, 3}, {13, 51, 13}, {51, 96, 51}};
+        int[][] chests = {{1, 1, 3}, {11, 51, 13}, {51, 96, 51}};
         for (int[] c : chests) {
             class_2338 pos = origin.method_10069(c[0], c[1], c[2]);
             assertSame(class_2246.field_10034, end.method_8320(pos).method_26204());
+            assertTrue(end.method_8320(pos.method_10084()).method_26215());
             class_2595 chest = (class_2595) end.method_8321(pos);
             String path = chest.lootTable.method_29177().method_12832();
             assertNotNull(getClass().getResource("/data/baconsmp/loot_table/" + path + ".json"), path);
         }
+        for (int x = 0; x <= 20; x++) assertFalse(end.method_8320(origin.method_10069(55 + x, 98, 37)).method_26215(), "deck gap at " + x);
     }
 
     @Test
@@ -108,7 +110,7 @@ class WorldJobsTest {
         boolean chest = false;
         for (int cx = chunk - 2; cx <= chunk + 2; cx += 4)
             for (int cz = chunk - 2; cz <= chunk + 2; cz += 4)
-                chest |= end.method_8321(new class_2338(cx * 16 + 11, 61, cz * 16 + 11)) instanceof class_2595;
+                chest |= end.method_8321(new class_2338(cx * 16 + 9, 61, cz * 16 + 11)) instanceof class_2595;
         assertTrue(chest);
     }
 }
