@@ -2,7 +2,6 @@
 package net.minecraft;
 
 import com.mojang.serialization.Codec;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;

@@ -471,7 +471,7 @@ public class BaconMod implements ModInitializer {
                 UUID arrowId = it.next();
                 class_1297 entry = world.method_66347(arrowId);
                 boolean elsewhere = false;
-                for (class_3218 other : world.method_8503().method_3738()) elsewhere |= entry == null && other.method_66347(arrowId) != null;
+                if (entry == null) for (class_3218 other : world.method_8503().method_3738()) elsewhere |= other.method_66347(arrowId) != null;
                 if (elsewhere) continue;
                 // A missing, removed or non-arrow entity normally ends tracking. The id is kept
                 // only while some other living entity has that UUID.
