@@ -87,7 +87,7 @@ public class ModItems {
             class_10191.field_54140
     );
 
-    // 1. GOD ARMOR MATERIAL
+    // GOD ARMOR MATERIAL
     public static final int GOD_BASE_DURABILITY = 37;
     /**
      * Base durability 37 matches the literal 37 passed per armor slot in register(). Both must be
@@ -110,7 +110,7 @@ public class ModItems {
     // ==========================================
     // ITEM KEYS
     // ==========================================
-    // 1. CORE ITEM KEYS
+    // CORE ITEM KEYS
     public static final class_5321<class_1792> BACON_KEY = class_5321.method_29179(class_7924.field_41197, class_2960.method_60655("baconsmp", "bacon"));
     public static final class_5321<class_1792> OBSIDIAN_CRUSHER_KEY = class_5321.method_29179(class_7924.field_41197, class_2960.method_60655("baconsmp", "obsidian_crusher"));
     public static final class_5321<class_1792> GALE_BOW_KEY = class_5321.method_29179(class_7924.field_41197, class_2960.method_60655("baconsmp", "gale_bow"));
@@ -123,7 +123,7 @@ public class ModItems {
     public static final class_5321<class_1792> GRAPPLING_HOOK_KEY = class_5321.method_29179(class_7924.field_41197, class_2960.method_60655("baconsmp", "grappling_hook"));
     public static final class_5321<class_1792> COPYCAT_KEY = class_5321.method_29179(class_7924.field_41197, class_2960.method_60655("baconsmp", "copycat"));
 
-    // 2. GOD TIER KEYS
+    // GOD TIER KEYS
     public static final class_5321<class_1792> GOD_HELMET_KEY = class_5321.method_29179(class_7924.field_41197, class_2960.method_60655("baconsmp", "god_helmet"));
     public static final class_5321<class_1792> GOD_CHESTPLATE_KEY = class_5321.method_29179(class_7924.field_41197, class_2960.method_60655("baconsmp", "god_chestplate"));
     public static final class_5321<class_1792> GOD_LEGGINGS_KEY = class_5321.method_29179(class_7924.field_41197, class_2960.method_60655("baconsmp", "god_leggings"));
@@ -132,7 +132,7 @@ public class ModItems {
     public static final class_5321<class_1792> ORBITAL_ROD_KEY = class_5321.method_29179(class_7924.field_41197, class_2960.method_60655("baconsmp", "orbital_rod"));
     public static final class_5321<class_1792> CHUNK_BREAKER_KEY = class_5321.method_29179(class_7924.field_41197, class_2960.method_60655("baconsmp", "chunk_breaker"));
 
-    // 3. ROSE GOLD TIER KEYS
+    // ROSE GOLD TIER KEYS
     public static final class_5321<class_1792> ROSE_GOLD_INGOT_KEY = class_5321.method_29179(class_7924.field_41197, class_2960.method_60655("baconsmp", "rose_gold_ingot"));
     public static final class_5321<class_1792> ROSE_GOLD_TEMPLATE_KEY = class_5321.method_29179(class_7924.field_41197, class_2960.method_60655("baconsmp", "rose_gold_smithing_template"));
     public static final class_5321<class_1792> RG_HELMET_KEY = class_5321.method_29179(class_7924.field_41197, class_2960.method_60655("baconsmp", "rose_gold_helmet"));
