@@ -109,7 +109,7 @@ public class AhManager {
                             return;
                         }
                         if (slotIndex == 49 || slotIndex == 47) return;
-                        if (slotIndex >= 45) return;
+                        if (slotIndex >= PAGE_SIZE) return;
 
                         // The slot maps back to the snapshot using the page number captured when
                         // the menu opened.

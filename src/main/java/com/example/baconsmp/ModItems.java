@@ -90,8 +90,8 @@ public class ModItems {
     // GOD ARMOR MATERIAL
     public static final int GOD_BASE_DURABILITY = 37;
     /**
-     * Base durability 37 matches the literal 37 passed per armor slot in register(). Both must be
-     * changed together.
+     * Base durability 37 is also the multiplier passed to method_56690 for each god armor piece's
+     * max damage in register().
      */
     public static final class_1741 GOD_MATERIAL = new class_1741(
             GOD_BASE_DURABILITY,
@@ -197,10 +197,10 @@ public class ModItems {
         COPYCAT = class_2378.method_39197(class_7923.field_41178, COPYCAT_KEY, new CopycatItem(new class_1792.class_1793().method_63686(COPYCAT_KEY)));
 
         // --- REGISTERING GOD TIER ---
-        GOD_HELMET = class_2378.method_39197(class_7923.field_41178, GOD_HELMET_KEY, new GodArmorItem(GOD_MATERIAL, class_8051.field_41934, new class_1792.class_1793().method_63686(GOD_HELMET_KEY).method_7895(class_8051.field_41934.method_56690(37))));
-        GOD_CHESTPLATE = class_2378.method_39197(class_7923.field_41178, GOD_CHESTPLATE_KEY, new GodArmorItem(GOD_MATERIAL, class_8051.field_41935, new class_1792.class_1793().method_63686(GOD_CHESTPLATE_KEY).method_7895(class_8051.field_41935.method_56690(37))));
-        GOD_LEGGINGS = class_2378.method_39197(class_7923.field_41178, GOD_LEGGINGS_KEY, new GodArmorItem(GOD_MATERIAL, class_8051.field_41936, new class_1792.class_1793().method_63686(GOD_LEGGINGS_KEY).method_7895(class_8051.field_41936.method_56690(37))));
-        GOD_BOOTS = class_2378.method_39197(class_7923.field_41178, GOD_BOOTS_KEY, new GodArmorItem(GOD_MATERIAL, class_8051.field_41937, new class_1792.class_1793().method_63686(GOD_BOOTS_KEY).method_7895(class_8051.field_41937.method_56690(37))));
+        GOD_HELMET = class_2378.method_39197(class_7923.field_41178, GOD_HELMET_KEY, new GodArmorItem(GOD_MATERIAL, class_8051.field_41934, new class_1792.class_1793().method_63686(GOD_HELMET_KEY).method_7895(class_8051.field_41934.method_56690(GOD_BASE_DURABILITY))));
+        GOD_CHESTPLATE = class_2378.method_39197(class_7923.field_41178, GOD_CHESTPLATE_KEY, new GodArmorItem(GOD_MATERIAL, class_8051.field_41935, new class_1792.class_1793().method_63686(GOD_CHESTPLATE_KEY).method_7895(class_8051.field_41935.method_56690(GOD_BASE_DURABILITY))));
+        GOD_LEGGINGS = class_2378.method_39197(class_7923.field_41178, GOD_LEGGINGS_KEY, new GodArmorItem(GOD_MATERIAL, class_8051.field_41936, new class_1792.class_1793().method_63686(GOD_LEGGINGS_KEY).method_7895(class_8051.field_41936.method_56690(GOD_BASE_DURABILITY))));
+        GOD_BOOTS = class_2378.method_39197(class_7923.field_41178, GOD_BOOTS_KEY, new GodArmorItem(GOD_MATERIAL, class_8051.field_41937, new class_1792.class_1793().method_63686(GOD_BOOTS_KEY).method_7895(class_8051.field_41937.method_56690(GOD_BASE_DURABILITY))));
         GOD_SPEAR = class_2378.method_39197(class_7923.field_41178, GOD_SPEAR_KEY, new GodSpearItem(new class_1792.class_1793().method_63686(GOD_SPEAR_KEY)));
         ORBITAL_ROD = class_2378.method_39197(class_7923.field_41178, ORBITAL_ROD_KEY, new OrbitalRodItem(new class_1792.class_1793().method_63686(ORBITAL_ROD_KEY).method_7895(64)));
         CHUNK_BREAKER = class_2378.method_39197(class_7923.field_41178, CHUNK_BREAKER_KEY, new ChunkBreakerItem(new class_1792.class_1793().method_63686(CHUNK_BREAKER_KEY).method_7895(32)));
