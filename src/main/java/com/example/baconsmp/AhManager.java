@@ -16,7 +16,6 @@ import net.minecraft.class_3222;
 import net.minecraft.class_3908;
 import net.minecraft.class_3917;
 import net.minecraft.class_9334;
-import net.minecraft.server.MinecraftServer;
 
 public class AhManager {
 
@@ -84,7 +83,6 @@ public class AhManager {
                 "§aYour Balance: §e$" + String.format("%.2f", bal)));
         inv.method_5447(47, balItem);
 
-        final int finalPage = clampedPage;
         player.method_17355(new class_3908() {
             @Override public class_2561 method_5476() { return class_2561.method_43470("§6Auction House"); }
             @Override public class_1703 createMenu(int syncId, class_1661 playerInv, class_1657 p) {
@@ -96,16 +94,16 @@ public class AhManager {
 
                         // Previous works only when there is an earlier page; on page 0, slot 45 is
                         // empty and the click is ignored further down.
-                        if (slotIndex == 45 && finalPage > 0) {
+                        if (slotIndex == 45 && clampedPage > 0) {
                             serverPlayer.method_7346();
-                            openAhPage(serverPlayer, finalPage - 1);
+                            openAhPage(serverPlayer, clampedPage - 1);
                             return;
                         }
                         // Next is handled even on the last page, where slot 53 is empty, but the
                         // clamp in openAhPage reopens that same last page.
                         if (slotIndex == 53) {
                             serverPlayer.method_7346();
-                            openAhPage(serverPlayer, finalPage + 1);
+                            openAhPage(serverPlayer, clampedPage + 1);
                             return;
                         }
                         if (slotIndex == 49 || slotIndex == 47) return;
@@ -113,7 +111,7 @@ public class AhManager {
 
                         // The slot maps back to the snapshot using the page number captured when
                         // the menu opened.
-                        int listingIndex = finalPage * PAGE_SIZE + slotIndex;
+                        int listingIndex = clampedPage * PAGE_SIZE + slotIndex;
                         if (listingIndex >= listings.size()) return;
 
                         BaconState.AuctionItem listing = listings.get(listingIndex);
@@ -125,7 +123,7 @@ public class AhManager {
                         } else {
                             tryBuy(serverPlayer, listing, listingIndex);
                             serverPlayer.method_7346();
-                            openAhPage(serverPlayer, finalPage);
+                            openAhPage(serverPlayer, clampedPage);
                         }
                     }
                     @Override public boolean method_7597(class_1657 player) { return true; }
@@ -180,8 +178,7 @@ public class AhManager {
         buyer.method_7353(class_2561.method_43470("§aBought §e" + listing.stack.method_7964().getString()
                 + " §afor §e$" + String.format("%.2f", price) + "§a!"), false);
 
-        MinecraftServer server = BaconMod.SERVER_INSTANCE;
-        class_3222 seller = server.method_3760().method_14602(listing.seller);
+        class_3222 seller = BaconMod.SERVER_INSTANCE.method_3760().method_14602(listing.seller);
         if (seller != null) {
             seller.method_7353(class_2561.method_43470("§a" + buyer.method_5477().getString()
                     + " §abought your §e" + listing.stack.method_7964().getString()

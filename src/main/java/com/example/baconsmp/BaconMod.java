@@ -317,8 +317,7 @@ public class BaconMod implements ModInitializer {
                     // banned. A victim who already had 0 is not banned again.
                     int victimBal = state.getBacon(dead.method_5667());
                     if (victimBal > 0) {
-                        int oldVictimBal = state.getBacon(dead.method_5667());
-                        int newVictimBal = oldVictimBal - 1;
+                        int newVictimBal = victimBal - 1;
                         state.setBacon(dead.method_5667(), newVictimBal);
                         state.setBacon(killer.method_5667(), state.getBacon(killer.method_5667()) + 1);
                         state.method_80();

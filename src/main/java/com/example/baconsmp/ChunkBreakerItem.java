@@ -17,7 +17,6 @@ import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_2680;
 import net.minecraft.class_3218;
-import net.minecraft.class_3222;
 import net.minecraft.class_3959;
 import net.minecraft.class_3965;
 
@@ -70,11 +69,10 @@ public class ChunkBreakerItem extends class_1792 {
         if (world.method_8608()) return class_1269.field_5812;
 
         class_3218 serverWorld = (class_3218) world;
-        class_3222 serverPlayer = (class_3222) user;
 
         // A cooldown is applied only once a job is actually queued, so a rejected duplicate target
         // costs no cooldown.
-        if (serverPlayer.method_7357().method_7904(stack)) {
+        if (user.method_7357().method_7904(stack)) {
             user.method_7353(class_2561.method_43470("§cChunk Breaker is recharging!"), true);
             return class_1269.field_5814;
         }
@@ -93,7 +91,7 @@ public class ChunkBreakerItem extends class_1792 {
         // On a miss, the point 128 blocks along the look vector is used, so the tool still picks a
         // chunk when aiming at the sky.
         class_2338 targetPos = hit.method_17783() == class_239.class_240.field_1333
-                ? class_2338.method_49638(eyePos.method_1019(lookVec.method_1021(128)))
+                ? class_2338.method_49638(endPos)
                 : hit.method_17777();
 
         class_1923 chunkPos = new class_1923(targetPos);
@@ -112,7 +110,7 @@ public class ChunkBreakerItem extends class_1792 {
 
         activeJobs.add(new ChunkBreakJob(serverWorld, chunkPos.field_9181, chunkPos.field_9180));
 
-        serverPlayer.method_7357().method_62835(stack, COOLDOWN_TICKS);
+        user.method_7357().method_62835(stack, COOLDOWN_TICKS);
 
         user.method_7353(class_2561.method_43470("§4☠ Chunk Breaker fired! §7Chunk [" + chunkPos.field_9181 + ", " + chunkPos.field_9180 + "] erasing..."), true);
 

@@ -15,7 +15,6 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
-import net.minecraft.class_3222;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 
@@ -72,10 +71,9 @@ public class OrbitalRodItem extends class_1787 {
 
         if (world.method_8608()) return class_1269.field_5812;
         class_3218 serverWorld = (class_3218) world;
-        class_3222 serverPlayer = (class_3222) user;
 
         // While on cooldown, no bobber is cast and no strike is queued.
-        if (serverPlayer.method_7357().method_7904(stack)) {
+        if (user.method_7357().method_7904(stack)) {
             return class_1269.field_5814;
         }
 
@@ -96,7 +94,7 @@ public class OrbitalRodItem extends class_1787 {
 
         pendingStrikes.add(new OrbitalStrike(serverWorld, cx, cy, cz, tntCount, user.method_5667()));
 
-        serverPlayer.method_7357().method_62835(stack, COOLDOWN_TICKS);
+        user.method_7357().method_62835(stack, COOLDOWN_TICKS);
 
         user.method_7353(class_2561.method_43470("§c☄ Orbital Strike incoming! §7(" + tntCount + " TNT)"), true);
 
