@@ -468,15 +468,15 @@ public class BaconMod implements ModInitializer {
             java.util.Iterator<UUID> it = activeGaleArrows.iterator();
             while (it.hasNext()) {
                 UUID arrowId = it.next();
-                class_1297 entry = world.method_66347(arrowId);
+                class_1297 entity = world.method_66347(arrowId);
                 boolean elsewhere = false;
-                if (entry == null) for (class_3218 other : world.method_8503().method_3738()) elsewhere |= other.method_66347(arrowId) != null;
+                if (entity == null) for (class_3218 other : world.method_8503().method_3738()) elsewhere |= other.method_66347(arrowId) != null;
                 if (elsewhere) continue;
                 // A missing, removed or non-arrow entity normally ends tracking. The id is kept
                 // only while some other living entity has that UUID.
-                if (!(entry instanceof class_1665 arrow) || arrow.method_31481()) {
+                if (!(entity instanceof class_1665 arrow) || arrow.method_31481()) {
                     // Keep the id while a non-arrow entity with it is still alive
-                    if (entry != null && !entry.method_31481()) continue;
+                    if (entity != null && !entity.method_31481()) continue;
                     it.remove();
                     continue;
                 }

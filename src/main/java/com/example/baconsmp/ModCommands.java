@@ -169,8 +169,8 @@ public class ModCommands {
             BaconState state=BaconState.getServerState(BaconMod.SERVER_INSTANCE);
             class_2338 loc=state.getHome(p.method_5667(),name);
             if (loc==null) { p.method_7353(class_2561.method_43470("§cNo home named §e"+name+"§c. Use /sethome "+name+" first."),false); return 0; }
-            class_3218 ow=BaconMod.SERVER_INSTANCE.method_3847(state.getHomeWorld(p.method_5667(),name));
-            p.method_48105(ow,loc.method_10263()+0.5,loc.method_10264(),loc.method_10260()+0.5,Set.of(),p.method_36454(),p.method_36455(),true);
+            class_3218 world=BaconMod.SERVER_INSTANCE.method_3847(state.getHomeWorld(p.method_5667(),name));
+            p.method_48105(world,loc.method_10263()+0.5,loc.method_10264(),loc.method_10260()+0.5,Set.of(),p.method_36454(),p.method_36455(),true);
             p.method_7353(class_2561.method_43470("§aTeleported to home §e"+name+"§a!"), false); return 1;
         })));
 
