@@ -449,19 +449,6 @@ public class FrostedTempleStructure {
                 }
             }
         }
-        for (int i = 0; i < shipLen; i++) {
-            int ht = sec[i][2];
-            int zo = sec[i][1];
-            if (zo > 0) {
-                for (int dy = 0; dy < ht; dy++) {
-                    class_2680 edge = (dy == 0) ? class_2246.field_10540.method_9564()
-                                   : (dy == ht-1) ? class_2246.field_10462.method_9564()
-                                   : class_2246.field_10286.method_9564();
-                    set(w, x+i, y+dy, z+zo, edge);
-                    set(w, x+i, y+dy, z+17-zo, edge);
-                }
-            }
-        }
 
         // ── KEEL ────────────────────────────────────────────────────
         for (int i = 0; i < shipLen; i++)
