@@ -29,8 +29,6 @@ public class AdminGui {
             "Auction House", "TPA", "Shop", "PvP Bacon Drop", "Sell Commands", "Scoreboard"
     };
 
-    private static final class_1802[] FEATURE_ICONS_ITEMS = null;
-
     /**
      * Opens the 3-row admin menu; non-admins get a message and no menu, and nothing happens while
      * no server is running.
