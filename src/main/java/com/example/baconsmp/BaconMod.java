@@ -462,9 +462,10 @@ public class BaconMod implements ModInitializer {
 
         // ─── Gale Arrow Tracking ──────────────────────────────────────────────
         ServerTickEvents.END_WORLD_TICK.register(world -> {
-            // This runs once per world every tick, looking each id up in every world. Ids are
-            // removed only when no world holds the entity and the current world has no live arrow
-            // for them; an arrow in another world is left to that world's tick.
+            // This runs once per world every tick; an id this world can't find is looked up in
+            // every world. Ids are removed only when no world holds the entity and the current
+            // world has no live arrow for them; an arrow in another world is left to that world's
+            // tick.
             java.util.Iterator<UUID> it = activeGaleArrows.iterator();
             while (it.hasNext()) {
                 UUID arrowId = it.next();
